@@ -103,8 +103,8 @@ public class EnterAddressManuallyFragment extends BaseFragment implements View.O
             if(address.getAddressLine3()!=null){
                 mEdtAddressLine3.setText(address.getAddressLine3());
             }
-            if(address.getRecipientName()!=null){
-                mEdtRecipientName.setText(address.getRecipientName());
+            if(address.getCompanyName()!=null){
+                mEdtCompanyName.setText(address.getCompanyName());
             }
             if(address.getTownCity()!=null){
                 mEdtCity.setText(address.getTownCity());

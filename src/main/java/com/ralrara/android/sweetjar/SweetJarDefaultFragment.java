@@ -34,7 +34,7 @@ public class SweetJarDefaultFragment extends CustomTab {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		mActivity = new MainActivity();
+		mActivity = (MainActivity) activity;
 	}
 
 	@Override

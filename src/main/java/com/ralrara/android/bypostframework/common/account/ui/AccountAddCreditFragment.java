@@ -253,13 +253,9 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
         }
         if (creditCost != null) {
             DecimalFormat df = new DecimalFormat("#.00");
-            // The total is cut to two decimals as text, not rounded: 12.345 shows as 12.34.
-            // Strings with one decimal are left as they are, and the "#.00" format then pads them.
-            // That format also drops a leading zero, so 0.3 shows as ".30".
+            // The "#.00" format rounds the total to two decimals: 3 × 1.15 shows as 3.45. It also
+            // drops a leading zero, so 0.3 shows as ".30".
             String titleCostText = "" + creditCost.getCostPerCredit() * progress;
-            if (titleCostText.length() >= titleCostText.indexOf(".") + 3) {
-                titleCostText = titleCostText.substring(0, titleCostText.indexOf(".")) + titleCostText.substring(titleCostText.indexOf("."), titleCostText.indexOf(".") + 3);
-            }
             String cureencyCode = creditCost.getCurrencyCode();
             // The symbol is reset on every update and stays empty when the currency code is not in
             // the map. onBuyPressed strips this same symbol from the labels before parsing them.
@@ -276,7 +272,8 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
             // getPaypalPaymentResponse parse it back with Double.valueOf.
             mAmountPerCreditTextView.setText(currencyCodeSymbol + costPerCredit);
             // Saved = count × (tier 0 price − current tier price). For example, 10 credits at 1.00
-            // against 0.80 gives "2.0". That has fewer than two decimals, so it is shown as "2".
+            // against 0.80 gives "2.0", a whole number, so it is shown as "2"; one decimal is padded,
+            // so 12.5 shows as "12.50".
             // With 3 credits at 1.00 against 0.85 it shows "0.45".
             String savedAmountText = "" + (progress * costForOneCredit - (progress * creditCost.getCostPerCredit()));
             if (savedAmountText.length() >= savedAmountText.indexOf(".") + 3) {
@@ -289,7 +286,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
                     savedAmountText = savedAmountText.substring(0, savedAmountText.indexOf(".")) + savedAmountText.subSequence(savedAmountText.indexOf("."), savedAmountText.indexOf(".") + 3);
                 }
             } else {
-                savedAmountText = "" + (int) (progress * costForOneCredit - (progress * creditCost.getCostPerCredit()));
+                savedAmountText = savedAmountText.endsWith(".0") ? "" + (int) (progress * costForOneCredit - (progress * creditCost.getCostPerCredit())) : savedAmountText + "0";
             }
             mSaveAmountTextView.setText(currencyCodeSymbol + savedAmountText);
         }

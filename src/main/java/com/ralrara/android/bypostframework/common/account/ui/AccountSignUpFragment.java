@@ -440,7 +440,7 @@ public class AccountSignUpFragment extends BaseFragment implements
 		params.put("firstname", mEdtFirstName.getText().toString());
 		params.put("countryCode", mCountryCode);
 		params.put("preferredCurrency", mCurrencyCode);
-		params.put("surname", mSurname);
+		params.put("surname", mEdtSurname.getText().toString());
 		params.put("key_address_line1", mEdtAddress1.getText().toString()
 				.trim());
 		params.put("key_address_line2", mEdtAddress2.getText().toString()

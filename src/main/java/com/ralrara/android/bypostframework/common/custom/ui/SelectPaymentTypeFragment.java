@@ -85,8 +85,8 @@ public class SelectPaymentTypeFragment extends BaseFragment implements View.OnCl
 
     private void initView(View view) {
         btnPayPal = view.findViewById(R.id.bt_select_payment_type_paypal);
-        btnJudoPayment = view.findViewById(R.id.bt_select_payment_type_credit);
-        btnByPoint = view.findViewById(R.id.bt_select_payment_type_judo);
+        btnJudoPayment = view.findViewById(R.id.bt_select_payment_type_judo);
+        btnByPoint = view.findViewById(R.id.bt_select_payment_type_credit);
         btnPayPal.setOnClickListener(this);
         btnJudoPayment.setOnClickListener(this);
         btnByPoint.setOnClickListener(this);
