@@ -83,6 +83,9 @@ public abstract class AppTestBase {
     protected static String post(String path, String body, String[] cookie) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
+        if (cookie != null && cookie[0] != null) {
+            connection.setRequestProperty("Cookie", cookie[0]);
+        }
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.getBytes("UTF-8"));
@@ -111,6 +114,24 @@ public abstract class AppTestBase {
         return email;
     }
 
+    /** Stores a draft order as the jar, message and address screens do: six sweets, a label and an address. */
+    protected void draftOrder() {
+        prefs.setSelectedSweetsToSharedPrefrences("{\"sweetList\":[{\"productId\":\"1001\"},{\"productId\":\"1001\"},{\"productId\":\"1002\"},"
+                + "{\"productId\":\"1003\"},{\"productId\":\"1004\"},{\"productId\":\"1005\"}]}");
+        prefs.setMessageToSharedPrefrences("Happy birthday");
+        prefs.setAddressStringToSharedPrefrences("{\"mRecipientName\":\"Bob Jones\",\"mAddressLine1\":\"1 High Street\",\"mTownCity\":\"Leeds\","
+                + "\"mPostcode\":\"LS1 1AA\",\"mCountry\":\"United Kingdom\"}");
+    }
+
+    protected static void push(MainActivity activity, String tab, int code, android.os.Bundle arguments) throws Exception {
+        activity.pushFragmentByCode(tab, code, arguments, true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(MainActivity activity, int id, String text) {
+        ((TextView) shown(activity).getView().findViewById(id)).setText(text);
+    }
+
     protected MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,6 +145,11 @@ public abstract class AppTestBase {
     protected static void click(MainActivity activity, int id) {
         View view = shown(activity).getView().findViewById(id);
         assertTrue("no view " + id, view != null && view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void back(MainActivity activity) {
+        activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

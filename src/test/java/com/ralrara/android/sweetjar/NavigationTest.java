@@ -15,8 +15,7 @@ public class NavigationTest extends AppTestBase {
         assertTrue(shown(activity) instanceof SweetJarDefaultFragment);
         click(activity, R.id.btn_go);
         assertTrue(shown(activity) instanceof JarMakerFragment);
-        activity.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        back(activity);
         assertTrue(shown(activity) instanceof SweetJarDefaultFragment);
         activity.getTabHost().setCurrentTab(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,0 +1,81 @@
+package com.ralrara.android.sweetjar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.ralrara.android.sweetjar.common.utils.SweetJarSharedPrefUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+public class SplashTest extends AppTestBase {
+
+    private Intent launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchFetchesAndCachesMasterDataThenOpensMain() {
+        assertNull(launch());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(prefs.getCountryCodeResponseStringFromSharedPrefrences().contains("United Kingdom"));
+        assertTrue(prefs.getCurrencyCodeResponseStringFromSharedPrefrences().contains("GBP"));
+        assertTrue(prefs.getSweetsFromSharedPreference().contains("Cola Bottles"));
+    }
+
+    @Test
+    public void cachedMasterDataOpensMainAtOnce() throws Exception {
+        cacheMasterData();
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineLaunchShowsTheNetworkError() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertNull(launch());
+        assertEquals("No connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void masterDataIsFetchedWholeAfterTwoHoursAndOnlyWhatIsMissingBefore() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        SweetJarSharedPrefUtils sync = SweetJarSharedPrefUtils.getInstance(RuntimeEnvironment.getApplication());
+        cacheMasterData();
+        prefs.setSweetsToSharedPrefrences("{\"requestSuccessful\":true,\"sweetList\":[]}");
+        prefs.setCurrencyCodeResponseStringToSharedPrefrences(null);
+
+        sync.setSyncTimeToSharedPrefrences(format.format(new Date(System.currentTimeMillis() - 119 * 60_000)));
+        launch();
+        waitFor(() -> prefs.getCurrencyCodeResponseStringFromSharedPrefrences() != null);
+        // Only the missing currencies came back: one reply of three, so the splash stays.
+        assertEquals("{\"requestSuccessful\":true,\"sweetList\":[]}", prefs.getSweetsFromSharedPreference());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        prefs.setCurrencyCodeResponseStringToSharedPrefrences(null);
+        sync.setSyncTimeToSharedPrefrences(format.format(new Date(System.currentTimeMillis() - 121 * 60_000)));
+        launch();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(prefs.getSweetsFromSharedPreference().contains("Cola Bottles"));
+        assertNotEquals(format.format(new Date(System.currentTimeMillis() - 121 * 60_000)), sync.getSyncTimeToSharedPref());
+    }
+}
