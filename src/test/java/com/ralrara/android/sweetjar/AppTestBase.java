@@ -12,6 +12,7 @@ import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrence
 import com.ralrara.android.bypostframework.common.common.services.VolleySingleton;
 import com.ralrara.android.sweetjar.common.utils.SweetJarSharedPrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,12 @@ public abstract class AppTestBase {
         }
         SERVER.judo.issuer = transaction -> false;
         prefs = SharedPrefrenceManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Replies still on their way must not reach the next test's screens. */
+    @After
+    public void cancelRequests() {
+        VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).cancelPendingRequests(VolleySingleton.class.getSimpleName());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
