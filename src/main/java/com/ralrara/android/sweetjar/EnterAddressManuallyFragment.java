@@ -85,8 +85,7 @@ public class EnterAddressManuallyFragment extends BaseFragment implements View.O
     }
     private void init(){
         // Null means no saved address, for example after the previous screen cleared it, and the
-        // form starts empty. The company name is never prefilled here, and null fields leave their
-        // boxes untouched.
+        // form starts empty. Null fields leave their boxes untouched.
         String fragment_mode = SharedPrefrenceManager.getInstance(getActivity()).getSavedAddressFromSharedPrefrences();
         if(fragment_mode!=null){
             Gson gson=new Gson();

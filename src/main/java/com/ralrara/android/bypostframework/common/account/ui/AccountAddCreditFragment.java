@@ -443,7 +443,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
             ByPostService utils = new ByPostService();
             int numberOfCredits = Integer.parseInt(String.valueOf(mCreditPointsTextView.getText()).replace(currencyCodeSymbol, ""));
             // The total is recomputed as per-credit price × count instead of being read from the
-            // truncated total label.
+            // formatted total label.
             double cost = Double.valueOf(String.valueOf(mAmountPerCreditTextView.getText()).replace(currencyCodeSymbol, "").trim()) * numberOfCredits;
             //pass user input data to request for service
 
