@@ -4,6 +4,7 @@
  */
 package it.sephiroth.android.library.widget;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,9 +66,9 @@ public abstract class AbsHListView extends HorizontalScrollView {
         }
         View child = mRow.getChildAt(position);
         if (child.getLeft() < getScrollX()) {
-            smoothScrollTo(child.getLeft(), 0);
+            ObjectAnimator.ofInt(this, "scrollX", child.getLeft()).setDuration(250).start();
         } else if (child.getRight() > getScrollX() + getWidth()) {
-            smoothScrollTo(child.getRight() - getWidth(), 0);
+            ObjectAnimator.ofInt(this, "scrollX", child.getRight() - getWidth()).setDuration(250).start();
         }
     }
 

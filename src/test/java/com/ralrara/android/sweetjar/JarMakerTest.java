@@ -93,6 +93,22 @@ public class JarMakerTest extends AppTestBase {
     }
 
     @Test
+    public void theArrowsScrollTheSweetsAndHideAtTheEnds() throws Exception {
+        MainActivity activity = openJarMaker();
+        View previous = shown(activity).getView().findViewById(R.id.top_prev);
+        View next = shown(activity).getView().findViewById(R.id.top_next);
+        assertEquals(View.INVISIBLE, previous.getVisibility());
+        assertEquals(View.VISIBLE, next.getVisibility());
+        for (int i = 0; i < 8; i++) {
+            click(activity, R.id.top_next);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(View.VISIBLE, previous.getVisibility());
+        assertEquals(View.INVISIBLE, next.getVisibility());
+        assertEquals(7, list(activity, R.id.gallery1).getLastVisiblePosition());
+    }
+
+    @Test
     public void theJarOpensWhileADragHoversAndTakesNoSeventhSweet() throws Exception {
         MainActivity activity = openJarMaker();
         drag(activity, DragEvent.ACTION_DRAG_ENTERED);
