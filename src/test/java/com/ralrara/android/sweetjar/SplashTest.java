@@ -24,18 +24,21 @@ import java.util.Date;
 
 public class SplashTest extends AppTestBase {
 
-    private Intent launch() {
+    private static Intent launch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     @Test
     public void firstLaunchFetchesAndCachesMasterDataThenOpensMain() {
-        assertNull(launch());
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        launch();
+        waitFor(() -> next() != null);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(prefs.getCountryCodeResponseStringFromSharedPrefrences().contains("United Kingdom"));
         assertTrue(prefs.getCurrencyCodeResponseStringFromSharedPrefrences().contains("GBP"));
         assertTrue(prefs.getSweetsFromSharedPreference().contains("Cola Bottles"));
@@ -68,13 +71,12 @@ public class SplashTest extends AppTestBase {
         waitFor(() -> prefs.getCurrencyCodeResponseStringFromSharedPrefrences() != null);
         // Only the missing currencies came back: one reply of three, so the splash stays.
         assertEquals("{\"requestSuccessful\":true,\"sweetList\":[]}", prefs.getSweetsFromSharedPreference());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(next());
 
         prefs.setCurrencyCodeResponseStringToSharedPrefrences(null);
         sync.setSyncTimeToSharedPrefrences(format.format(new Date(System.currentTimeMillis() - 121 * 60_000)));
         launch();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> next() != null);
         assertTrue(prefs.getSweetsFromSharedPreference().contains("Cola Bottles"));
         assertNotEquals(format.format(new Date(System.currentTimeMillis() - 121 * 60_000)), sync.getSyncTimeToSharedPref());
     }
