@@ -106,7 +106,7 @@ public class JudoApi {
         receipt.addProperty("cardToken", number == null ? null : "card-" + number.substring(number.length() - 4) + "-" + nextReceipt);
         JsonObject consumer = new JsonObject();
         consumer.add("yourConsumerReference", request.get("yourConsumerReference"));
-        consumer.addProperty("consumerToken", "consumer-" + request.get("yourConsumerReference"));
+        consumer.addProperty("consumerToken", "consumer-" + ByPostServer.str(request, "yourConsumerReference"));
         receipt.add("consumer", consumer);
         receipt.addProperty("paid", paid);
         if (!"Declined".equals(result)) {

@@ -65,6 +65,7 @@ public class PostcodeLookupFragment extends BaseFragment implements View.OnClick
         mNotFound = view.findViewById(R.id.postcode_lookup_address_not_found);
         mNotFound.setVisibility(View.GONE);
         CountryResponse res = new Gson().fromJson(SharedPrefrenceManager.getInstance(getActivity()).getCountryCodeResponseStringFromSharedPrefrences(), CountryResponse.class);
+        mLookupCountries.clear();
         if (res != null) {
             for (Country country : res.getCountries()) {
                 if (Boolean.TRUE.equals(country.getHasPostalCodeLookup())) {

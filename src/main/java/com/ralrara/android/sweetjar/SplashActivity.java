@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Launch screen. After a fixed delay it opens MainActivity at once when country and currency data
- * are cached. Otherwise it fetches the master data first and opens MainActivity once all three
- * requests have reported back.
+ * are cached. Otherwise it fetches the master data first and opens MainActivity once every
+ * request it started has reported back.
  */
 public class SplashActivity extends Activity {
     /**
@@ -51,9 +51,14 @@ public class SplashActivity extends Activity {
 
     /**
      * Number of master-data calls (country, currency, sweets) that have finished in any way.
-     * Navigation happens when it reaches exactly 3.
+     * Navigation happens when it reaches mCallCount.
      */
     private int mProgressCount = 0;
+
+    /**
+     * Number of master-data calls started: all three on a full refresh, else only the missing ones.
+     */
+    private int mCallCount = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,6 +149,9 @@ public class SplashActivity extends Activity {
             } else {
 
                 // Only the pieces that are still null are requested here.
+                SharedPrefrenceManager prefs = SharedPrefrenceManager.getInstance(this);
+                mCallCount = (prefs.getSweetsFromSharedPreference() == null ? 1 : 0) + (prefs.getCurrencyCodeResponseStringFromSharedPrefrences() == null ? 1 : 0)
+                        + (prefs.getCountryCodeResponseStringFromSharedPrefrences() == null ? 1 : 0);
                 if (SharedPrefrenceManager.getInstance(this).getSweetsFromSharedPreference() == null) {
                     getSweetServiceCall();
                 }
@@ -205,7 +213,7 @@ public class SplashActivity extends Activity {
                     if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                         Log.e("Volley Error", error.getMessage());
                     }
-                    // Transport errors also count toward the three, so this call always reports
+                    // Transport errors also count toward mCallCount, so this call always reports
                     // back once a request was queued.
                     mProgressCount++;
                     goToNextScreen();
@@ -218,13 +226,13 @@ public class SplashActivity extends Activity {
 
 
     /**
-     * Called after every completion. Only the call that brings the count to exactly 3 closes the
+     * Called after every completion. Only the call that brings the count to mCallCount closes the
      * dialog and opens MainActivity.
      */
     private void goToNextScreen() {
         Log.i("mProgressCount","" + mProgressCount);
-        // all three master data calls have finished
-        if (mProgressCount == 3) {
+        // every master data call started has finished
+        if (mProgressCount == mCallCount) {
             mProgressDialog.dismiss();
             Intent mainIntent = new Intent(SplashActivity.this,
                     MainActivity.class);
@@ -276,7 +284,7 @@ public class SplashActivity extends Activity {
             goToNextScreen();
         }
         // Does not change the count. It only navigates if the other calls have already brought it
-        // to 3.
+        // to mCallCount.
         goToNextScreen();
 
     }

@@ -90,12 +90,13 @@ public class ValidationHelper {
     public static boolean checkExpDate(final String expDate) {
         boolean result = false;
         try {
-            // Expects mm/yy. Parts that do not parse as numbers give false.
+            // Expects mm/yy. Parts that do not parse as numbers, or a date without "/", give false.
             final String[] dataStr = expDate.split("/");
             final int expMonth = Integer.parseInt(dataStr[0]);
             final int expYear = Integer.parseInt(dataStr[1]);
             result = checkExpDate(expMonth, expYear);
         } catch (NumberFormatException e) {
+        } catch (IndexOutOfBoundsException e) {
         }
         ;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -81,6 +82,9 @@ public class AddressTest extends AppTestBase {
         assertEquals("3 Palace Walk", text(activity, R.id.edittxt_manual_address_address_line1));
         assertEquals("SW1A 1AA", text(activity, R.id.edittxt_manual_address_postal_code));
         assertEquals("United Kingdom", text(activity, R.id.edittxt_manual_address_country));
+        back(activity);
+        click(activity, R.id.edittxt_postcode_lookup_country);
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     @Test

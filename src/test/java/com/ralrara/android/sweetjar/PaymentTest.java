@@ -110,16 +110,16 @@ public class PaymentTest extends AppTestBase {
         click(activity, R.id.btn_confirm_order_add_credit);
         assertTrue(shown(activity) instanceof com.ralrara.android.bypostframework.common.account.ui.AccountAddCreditFragment);
 
-        SERVER.users.get(email).addProperty("balance", 5);
-        back(activity);
-        back(activity);
-        waitFor(() -> prefs.getUserCreditBalanceFromSharedPreference() == 5);
-        click(activity, R.id.btn_payment_gateway_credit_point);
-        assertEquals("5", text(activity, R.id.txtview_confirm_order_current_balance_credit));
+        waitFor(() -> "3".equals(text(activity, R.id.tv_add_credit_number_of_buy_credit)));
+        click(activity, R.id.btn_add_credit_screen_add_credit);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PayPalResults.approved("PAY-JAR-CREDIT", "3.45", "USD"));
+        waitFor(() -> shown(activity) instanceof SendSweetUsingCreditPointFragment);
+        assertEquals("3", text(activity, R.id.txtview_confirm_order_current_balance_credit));
         click(activity, R.id.btn_confirm_order_send_sweetjar);
         waitFor(() -> shown(activity) instanceof SweetHaveBeevSendFragment);
         assertEquals("ByPostCredits", onlyOrder().get("PaymentMethod").getAsString());
-        waitFor(() -> "2".equals(text(activity, R.id.profile_tv_credit)));
+        waitFor(() -> "0".equals(text(activity, R.id.profile_tv_credit)));
 
         // The sent screen clears the draft and leads on.
         assertNull(prefs.getSelectedSweetsFromSharedPreference());

@@ -68,10 +68,11 @@ public class SplashTest extends AppTestBase {
 
         sync.setSyncTimeToSharedPrefrences(format.format(new Date(System.currentTimeMillis() - 119 * 60_000)));
         launch();
-        waitFor(() -> prefs.getCurrencyCodeResponseStringFromSharedPrefrences() != null);
-        // Only the missing currencies came back: one reply of three, so the splash stays.
+        waitFor(() -> next() != null);
+        // Only the missing currencies were asked for; their one reply opens MainActivity.
+        assertTrue(prefs.getCurrencyCodeResponseStringFromSharedPrefrences().contains("GBP"));
         assertEquals("{\"requestSuccessful\":true,\"sweetList\":[]}", prefs.getSweetsFromSharedPreference());
-        assertNull(next());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         prefs.setCurrencyCodeResponseStringToSharedPrefrences(null);
         sync.setSyncTimeToSharedPrefrences(format.format(new Date(System.currentTimeMillis() - 121 * 60_000)));

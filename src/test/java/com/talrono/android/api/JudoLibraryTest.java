@@ -51,7 +51,7 @@ public class JudoLibraryTest extends AppTestBase {
         Outcome payment = new Outcome();
         TransactionProcessingApiService.makeSimplePayment(activity, "100200", "GBP", 5f, "ref", "me", null, "4111111111111111", "12/30", "123", payment);
         Receipt paid = await(payment).receipt;
-        assertEquals("consumer-\"me\"".replace("\"", ""), paid.getConsumerToken().replace("\"", ""));
+        assertEquals("consumer-me", paid.getConsumerToken());
 
         Outcome tooMuch = new Outcome();
         TransactionProcessingApiService.refund(activity, paid.getReceiptId(), 6f, "ref", tooMuch);

@@ -131,6 +131,10 @@ public abstract class BaseActivity extends FragmentActivity implements TabHost.O
     }
 
     private void show(Fragment fragment) {
+        // Replacing the screen on display with itself would leave the content area blank.
+        if (fragment == mShownFragment) {
+            return;
+        }
         mShownFragment = fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.realtabcontent, fragment);

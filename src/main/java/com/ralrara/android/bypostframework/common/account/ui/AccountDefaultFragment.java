@@ -110,10 +110,11 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 			Bundle arguments = getArguments();
 
 			if (back != null) {
+				// The row holds the icon and its "Back" word, so both show and hide together.
 				if (arguments != null)
-					back.setVisibility(View.VISIBLE);
+					((View) back.getParent()).setVisibility(View.VISIBLE);
 				else
-					back.setVisibility(View.GONE);
+					((View) back.getParent()).setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
