@@ -149,16 +149,19 @@ public class SplashActivity extends Activity {
             } else {
 
                 // Only the pieces that are still null are requested here.
+                // The count is set before any call starts, from the same checks that start them.
                 SharedPrefrenceManager prefs = SharedPrefrenceManager.getInstance(this);
-                mCallCount = (prefs.getSweetsFromSharedPreference() == null ? 1 : 0) + (prefs.getCurrencyCodeResponseStringFromSharedPrefrences() == null ? 1 : 0)
-                        + (prefs.getCountryCodeResponseStringFromSharedPrefrences() == null ? 1 : 0);
-                if (SharedPrefrenceManager.getInstance(this).getSweetsFromSharedPreference() == null) {
+                boolean sweetsMissing = prefs.getSweetsFromSharedPreference() == null;
+                boolean currenciesMissing = prefs.getCurrencyCodeResponseStringFromSharedPrefrences() == null;
+                boolean countriesMissing = prefs.getCountryCodeResponseStringFromSharedPrefrences() == null;
+                mCallCount = (sweetsMissing ? 1 : 0) + (currenciesMissing ? 1 : 0) + (countriesMissing ? 1 : 0);
+                if (sweetsMissing) {
                     getSweetServiceCall();
                 }
-                if (SharedPrefrenceManager.getInstance(this).getCurrencyCodeResponseStringFromSharedPrefrences() == null) {
+                if (currenciesMissing) {
                     getCurrencyServiceCall();
                 }
-                if (SharedPrefrenceManager.getInstance(this).getCountryCodeResponseStringFromSharedPrefrences() == null) {
+                if (countriesMissing) {
                     getCountryCodeServiceCall();
                 }
             }

@@ -271,25 +271,13 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
             // Set from the double's own string form, so it always uses '.'. onBuyPressed and
             // getPaypalPaymentResponse parse it back with Double.valueOf.
             mAmountPerCreditTextView.setText(currencyCodeSymbol + costPerCredit);
-            // Saved = count × (tier 0 price − current tier price), rounded once to two places, so 12
-            // credits at 1.99 against 1.69 shows "3.60". For example, 10 credits at 1.00
-            // against 0.80 gives "2.0", a whole number, so it is shown as "2"; one decimal is padded,
-            // so 12.5 shows as "12.50".
-            // With 3 credits at 1.00 against 0.85 it shows "0.45".
+            // Saved = count × (tier 0 price − current tier price), rounded once to two places. A whole
+            // amount shows without decimals (10 credits at 1.00 against 0.80 shows "2"), any other
+            // with two, '.' as separator: 12 credits at 1.99 against 1.69 shows "3.60", 12.5 shows
+            // as "12.50" and 3 credits at 1.00 against 0.85 show "0.45".
             double savedAmount = Math.round((progress * costForOneCredit - (progress * creditCost.getCostPerCredit())) * 100) / 100.0;
-            String savedAmountText = "" + savedAmount;
-            if (savedAmountText.length() >= savedAmountText.indexOf(".") + 3) {
-
-                // A value whose first two decimals are "00" is shown as a whole number, and the
-                // cast truncates it.
-                if (savedAmountText.subSequence(savedAmountText.indexOf("."), savedAmountText.indexOf(".") + 3).equals(".00")) {
-                    savedAmountText = "" + (int) savedAmount;
-                } else {
-                    savedAmountText = savedAmountText.substring(0, savedAmountText.indexOf(".")) + savedAmountText.subSequence(savedAmountText.indexOf("."), savedAmountText.indexOf(".") + 3);
-                }
-            } else {
-                savedAmountText = savedAmountText.endsWith(".0") ? "" + (int) savedAmount : savedAmountText + "0";
-            }
+            String savedAmountText = savedAmount == (int) savedAmount ? "" + (int) savedAmount
+                    : new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(savedAmount);
             mSaveAmountTextView.setText(currencyCodeSymbol + savedAmountText);
         }
 
@@ -399,9 +387,9 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
                             public void onResponse(AddCreditResponse response) {
                                 pDialog.dismiss();
                                 if (response != null) {
-                                    // The screen is closed, with the new balance cached, only when the
-                                    // server says the order was placed. Otherwise its error message is shown and the user
-                                    // stays here.
+                                    // The screen is closed, with the new balance cached, only when
+                                    // the server says the order was placed. Otherwise its error
+                                    // message is shown and the user stays here.
                                     if (response.getOrderPlaced()) {
                                         SharedPrefrenceManager.getInstance(getActivity()).setUserCreditBalanceToSharedPrefrences(((Number) response.getNewCreditBalance()).intValue());
                                         mActivity.popFragments();
