@@ -116,7 +116,8 @@ public class AccountTest extends AppTestBase {
         assertTrue(shown(activity) instanceof AccountForgotPasswordFragment);
         type(activity, R.id.edittxt_forgotpassword_emailaddress, email);
         click(activity, R.id.btn_forgotpassword_submitbtn);
-        waitFor(() -> SERVER.passwordResets.contains(email) && ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The progress dialog shows first; the reply's alert replaces it.
+        waitFor(() -> SERVER.passwordResets.contains(email) && !"Loading.....".equals(alert()));
         assertEquals("A password reset email has been sent to " + email, alert());
     }
 
