@@ -199,12 +199,16 @@ public class FeedBackSentFragment extends BaseFragment implements View.OnClickLi
                     public void onErrorResponse(VolleyError error) {
                         // Transport or server errors only show a toast, and the credits text is
                         // left unchanged.
-                        Toast.makeText(getActivity(), "Server issue please try again.", Toast.LENGTH_LONG).show();
+                        // The user may have left the screen before the failure arrived.
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Server issue please try again.", Toast.LENGTH_LONG).show();
+                        }
                         mProgressDialog.dismiss();
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                mProgressDialog.dismiss();
             }
         }
     }

@@ -265,7 +265,7 @@ public class JarMakerFragment extends BaseFragment implements View.OnClickListen
     public ArrayList<SweetList> SetStandardGroups() {
         Gson gson = new Gson();
         // Reloads the sweets on every call. When none are stored and the device is online, the
-        // previously loaded list is reused.
+        // previously loaded list is reused; with no list at all the groups stay empty.
         if (SharedPrefrenceManager.getInstance(getActivity()).getSweetsFromSharedPreference() != null) {
             mSweetListResponse = gson.fromJson(SharedPrefrenceManager.getInstance(getActivity()).getSweetsFromSharedPreference(), SweetListResponse.class);
         } else {
@@ -281,7 +281,7 @@ public class JarMakerFragment extends BaseFragment implements View.OnClickListen
         ArrayList<String> parent_list_sweet_images = new ArrayList<String>();
         ArrayList<String> child_list_description = new ArrayList<String>();
 
-        for (int i = 0; i < mSweetListResponse.getSweetList().size(); i++) {
+        for (int i = 0; mSweetListResponse != null && i < mSweetListResponse.getSweetList().size(); i++) {
             parent_list_product_id.add(mSweetListResponse.getSweetList().get(i).getProductId());
             parent_list_heading.add(mSweetListResponse.getSweetList().get(i).getName());
             child_list_ingredient.add(mSweetListResponse.getSweetList().get(i).getIngredients());

@@ -20,6 +20,7 @@ import com.ralrara.android.bypostframework.common.base.BaseFragment;
 import com.ralrara.android.bypostframework.common.common.constants.WebConstants;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.model.UserCreditBalanceResponse;
+import com.ralrara.android.bypostframework.common.common.services.VolleyErrorHelper;
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
@@ -90,8 +91,11 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
         Locale current = getResources().getConfiguration().locale;
         // The locale's currency replaces the "GBP" default before any price arrives. It decides
         // which unit price is picked at 416 and which currency code goes to PayPal, Judo and the
-        // order request.
-        mCurrencyCode = Currency.getInstance(current).getCurrencyCode();
+        // order request. A locale with no supported country keeps "GBP".
+        try {
+            mCurrencyCode = Currency.getInstance(current).getCurrencyCode();
+        } catch (IllegalArgumentException e) {
+        }
 
 
         // Prices and credit are only fetched while a session exists. Without one the account
@@ -221,15 +225,16 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
 
                                 mProgressDialog.dismiss();
                                 // A placed order moves on to the success screen. Any other
-                                // response shows the server's error message in a dialog.
+                                // response shows the server's error message in a dialog, and an
+                                // empty one a general error.
                                 if (response != null && response.getOrderPlaced()) {
                                     paymentSuccess();
+                                    CommonHandler.showToast(getActivity(), "Payment Successful");
                                 } else {
-                                    CommonHandler.showAlertDialog(getActivity(), response.getErrorMessage());
+                                    CommonHandler.showAlertDialog(getActivity(), response != null ? response.getErrorMessage() : getString(R.string.generic_error));
                                 }
 
-                                Log.e("Paypal Order Response", response.toString());
-                                CommonHandler.showToast(getActivity(), "Payment Successful");
+                                Log.e("Paypal Order Response", String.valueOf(response));
 
                             }
                         }, new Response.ErrorListener() {
@@ -237,6 +242,10 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
                             public void onErrorResponse(VolleyError error) {
                                 mProgressDialog.dismiss();
                                 Log.e("Volley Error", String.valueOf(error.getMessage()));
+                                // The card was charged but the order was not placed: say so.
+                                if (getActivity() != null) {
+                                    CommonHandler.showAlertDialog(getActivity(), VolleyErrorHelper.getMessage(error, getActivity()));
+                                }
                             }
                         });
 
@@ -289,10 +298,10 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
                                     paymentSuccess();
                                     CommonHandler.showToast(getActivity(), "Payment Successfully Done");
                                 } else {
-                                    CommonHandler.showAlertDialog(getActivity(), response.getErrorMessage());
+                                    CommonHandler.showAlertDialog(getActivity(), response != null ? response.getErrorMessage() : getString(R.string.generic_error));
                                 }
 
-                                Log.e("Paypal Order Response", response.toString());
+                                Log.e("Paypal Order Response", String.valueOf(response));
 
                             }
                         }, new Response.ErrorListener() {
@@ -300,6 +309,10 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
                             public void onErrorResponse(VolleyError error) {
                                 mProgressDialog.dismiss();
                                 Log.e("VolleyError", String.valueOf(error.getMessage()));
+                                // The PayPal payment was taken but the order was not placed: say so.
+                                if (getActivity() != null) {
+                                    CommonHandler.showAlertDialog(getActivity(), VolleyErrorHelper.getMessage(error, getActivity()));
+                                }
                             }
                         });
 
@@ -363,19 +376,23 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
 
         ShippingAddress shippingAddress = new ShippingAddress();
         // The address is the JSON saved earlier in shared preferences, parsed into AddressData.
+        // Without one, or without selected sweets, the order goes without them and the server's
+        // refusal is shown.
         AddressData address = new Gson().fromJson(SharedPrefrenceManager.getInstance(getActivity()).getSavedAddressFromSharedPrefrences(), AddressData.class);
-        shippingAddress.setRecipientFirstName(address.getRecipientName());
-        shippingAddress.setAddressLine1(address.getAddressLine1());
-        shippingAddress.setAddressLine2(address.getAddressLine2());
-        shippingAddress.setCity(address.getTownCity());
-        shippingAddress.setRegion(address.getCounty());
-        shippingAddress.setCountry(address.getCountry());
-        shippingAddress.setRecipientFirstName(address.getRecipientName());
-        shippingAddress.setPostalCode(address.getPostcode());
+        if (address != null) {
+            shippingAddress.setRecipientFirstName(address.getRecipientName());
+            shippingAddress.setAddressLine1(address.getAddressLine1());
+            shippingAddress.setAddressLine2(address.getAddressLine2());
+            shippingAddress.setCity(address.getTownCity());
+            shippingAddress.setRegion(address.getCounty());
+            shippingAddress.setCountry(address.getCountry());
+            shippingAddress.setRecipientFirstName(address.getRecipientName());
+            shippingAddress.setPostalCode(address.getPostcode());
+        }
 
         List<OrderItem> orderItemList = new ArrayList<>();
         SweetListResponse sweetResponse = new Gson().fromJson(SharedPrefrenceManager.getInstance(getActivity()).getSelectedSweetsFromSharedPreference(), SweetListResponse.class);
-        List<SweetList> sweetItem = sweetResponse.getSweetList();
+        List<SweetList> sweetItem = sweetResponse != null ? sweetResponse.getSweetList() : new ArrayList<SweetList>();
         // Each selected sweet becomes one OrderItem with quantity 1. Three saved entries give
         // three items, a sweet listed twice gives two separate lines, and an empty list sends no
         // items.
@@ -407,8 +424,12 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
             case R.id.btn_payment_gateway_Judo:
                 if (InternetUtil.isInternetOn(getActivity())) {
                     // The amount goes to Judo as the decimal text of the integer unit price, so 12
-                    // is sent as "12".
-                    makePaymentByJudo(CurrencyBalance + "", "123456123456");
+                    // is sent as "12". As for PayPal, nothing is paid before a price has loaded.
+                    if (CurrencyBalance != 0) {
+                        makePaymentByJudo(CurrencyBalance + "", "123456123456");
+                    } else {
+                        CommonHandler.showAlertDialog(getActivity(), "Some thing went wrong please try again");
+                    }
                 } else {
                     CommonHandler.showToast(getActivity(), "Please Check your Internet Connection...");
                 }

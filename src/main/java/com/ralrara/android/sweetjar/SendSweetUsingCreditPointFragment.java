@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
 import com.ralrara.android.bypostframework.common.common.constants.WebConstants;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
+import com.ralrara.android.bypostframework.common.common.services.VolleyErrorHelper;
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
@@ -244,6 +245,9 @@ public class SendSweetUsingCreditPointFragment extends BaseFragment implements V
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         mProgressDialog.dismiss();
+                        if (getActivity() != null) {
+                            CommonHandler.showAlertDialog(getActivity(), VolleyErrorHelper.getMessage(error, getActivity()));
+                        }
                     }
                 });
             } else {
@@ -292,24 +296,26 @@ public class SendSweetUsingCreditPointFragment extends BaseFragment implements V
         }
         ShippingAddress shippingAddress = new ShippingAddress();
         Gson gson = new Gson();
-        // Gson returns null for a null string, and the fields are read directly, so a saved
-        // address must exist before this runs.
+        // Gson returns null for a null string. Without a saved address, or selected sweets, the
+        // order goes without them and the server's refusal is shown.
         AddressData address = gson.fromJson(SharedPrefrenceManager.getInstance(getActivity()).getSavedAddressFromSharedPrefrences(), AddressData.class);
-        shippingAddress.setRecipientFirstName(address.getRecipientName());
-        shippingAddress.setAddressLine1(address.getAddressLine1());
-        shippingAddress.setAddressLine2(address.getAddressLine2());
-        shippingAddress.setCity(address.getTownCity());
-        shippingAddress.setRegion(address.getCounty());
-        shippingAddress.setCountry(address.getCountry());
-        shippingAddress.setRecipientFirstName(address.getRecipientName());
-        shippingAddress.setPostalCode(address.getPostcode());
+        if (address != null) {
+            shippingAddress.setRecipientFirstName(address.getRecipientName());
+            shippingAddress.setAddressLine1(address.getAddressLine1());
+            shippingAddress.setAddressLine2(address.getAddressLine2());
+            shippingAddress.setCity(address.getTownCity());
+            shippingAddress.setRegion(address.getCounty());
+            shippingAddress.setCountry(address.getCountry());
+            shippingAddress.setRecipientFirstName(address.getRecipientName());
+            shippingAddress.setPostalCode(address.getPostcode());
+        }
 
         List<OrderItem> orderItemList = new ArrayList<>();
 
         // Each selected sweet becomes its own order item. Repeated product IDs are sent as
         // separate items, not merged.
         SweetListResponse sweetResponse = gson.fromJson(SharedPrefrenceManager.getInstance(getActivity()).getSelectedSweetsFromSharedPreference(), SweetListResponse.class);
-        List<SweetList> sweetItem = sweetResponse.getSweetList();
+        List<SweetList> sweetItem = sweetResponse != null ? sweetResponse.getSweetList() : new ArrayList<SweetList>();
         for (int i = 0; i < sweetItem.size(); i++) {
             OrderItem orderItem = new OrderItem();
             orderItem.setProductId(sweetItem.get(i).getProductId());

@@ -59,6 +59,14 @@ public class SplashActivity extends Activity {
      * Number of master-data calls started: all three on a full refresh, else only the missing ones.
      */
     private int mCallCount = 3;
+    /** Runs the delayed start; emptied when the splash screen is destroyed before it runs. */
+    private final Handler mHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +80,7 @@ public class SplashActivity extends Activity {
         SharedPrefrenceManager.getInstance(this).setSelectedSweetsToSharedPrefrences(null);
         setContentView(R.layout.activity_splash);
         mProgressDialog = new ProgressDialog(this);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {

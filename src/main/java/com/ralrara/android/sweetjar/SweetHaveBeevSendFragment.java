@@ -117,6 +117,11 @@ public class SweetHaveBeevSendFragment extends BaseFragment implements View.OnCl
 				public void onResponse(
 						UserCreditBalanceResponse response) {
 					Log.e("User Credit Result", response.toString());
+					// The user may have left the screen before the balance arrived.
+					if (getView() == null) {
+						mProgressDialog.dismiss();
+						return;
+					}
 					 
 					TextView showCredit=(TextView)getView().findViewById(R.id.profile_tv_credit);
 					// The label is reset to "0" before the success check, so a failed response

@@ -4,6 +4,7 @@ import com.talrono.android.api.data.CardBase;
 import com.talrono.android.api.exception.InvalidDataException;
 
 import java.util.Calendar;
+import java.util.regex.Pattern;
 
 public class ValidationHelper {
 
@@ -21,10 +22,9 @@ public class ValidationHelper {
 
     /**
      * Amex Regex
-     * 3[47][0-9]{2}<br>
-     * REGEX_AMEX = "^3[47][0-9]{2}$";
+     * 3[47][0-9]{2}.*?
      */
-    public static final String REGEX_AMEX = "^3[47][0-9]{2}$";
+    public static final String REGEX_AMEX = "^3[47][0-9]{2}.*?";
 
     /**
      * Discover Regex
@@ -124,7 +124,8 @@ public class ValidationHelper {
     public static boolean checkExpDate(final String expDate, final char customRegex) {
         boolean result = false;
         try {
-            final String regexStr = "" + customRegex;
+            // Quoted, so a separator such as '.' is taken as itself and not as a pattern.
+            final String regexStr = Pattern.quote("" + customRegex);
             final String[] dataStr = expDate.split(regexStr);
             final int expMonth = Integer.parseInt(dataStr[0]);
             final int expYear = Integer.parseInt(dataStr[1]);
@@ -151,7 +152,8 @@ public class ValidationHelper {
         // Expects a two-digit year: 30 becomes 2030.
         final int expYearAjusted = (expYear + 2000);
 
-        boolean result = true;
+        // A month outside 1 to 12 is no expiry date.
+        boolean result = expMonth >= 1 && expMonth <= 12;
 
         // A card stays valid through its whole expiry month. Only an earlier month of the current
         // year, or any earlier year, fails.

@@ -134,6 +134,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(shown(activity) instanceof AccountAddCreditFragment);
         back(activity);
 
+        // What the form does not show is kept.
+        SERVER.users.get(email).addProperty("phone", "0113 496 0000");
+        SERVER.users.get(email).addProperty("receiveNewsletter", false);
         click(activity, R.id.profile_btn_edit_account);
         assertTrue(shown(activity) instanceof ProfileEditAccountFragment);
         waitFor(() -> "Smith".equals(text(activity, R.id.edittxt_signup_surname)));
@@ -142,6 +145,69 @@ public class AccountTest extends AppTestBase {
         click(activity, R.id.btn_signup_register);
         waitFor(() -> shown(activity) instanceof AccountDefaultFragment);
         assertEquals("Bath", SERVER.users.get(email).get("city").getAsString());
+        assertEquals("0113 496 0000", SERVER.users.get(email).get("phone").getAsString());
+        assertFalse(SERVER.users.get(email).get("receiveNewsletter").getAsBoolean());
+    }
+
+    @Test
+    public void editAccountReportsFailedRepliesAndSendsNoFormItDidNotLoad() throws Exception {
+        signedInUser();
+        MainActivity activity = startMain();
+        push(activity, "Account", 111, null);
+        waitFor(() -> "Smith".equals(text(activity, R.id.edittxt_signup_surname)));
+        // No country list cached: the picker opens empty.
+        click(activity, R.id.edittxt_signup_country);
+        assertEquals(0, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        serverReplies("/api/profile", 200, "");
+        click(activity, R.id.btn_signup_register);
+        waitFor(() -> activity.getString(R.string.generic_error).equals(alert()));
+        assertTrue(shown(activity) instanceof ProfileEditAccountFragment);
+
+        push(activity, "Account", 111, null);
+        waitFor(() -> !shown(activity).getView().findViewById(R.id.btn_signup_register).isEnabled());
+        assertEquals(activity.getString(R.string.generic_error), alert());
+        serverReplies("/api/profile", 500, "");
+        push(activity, "Account", 111, null);
+        waitFor(() -> !shown(activity).getView().findViewById(R.id.btn_signup_register).isEnabled());
+        assertEquals(activity.getString(R.string.generic_server_down), alert());
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void signUpCopesWithALocaleWithoutCountryAnEmptyReplyAndNoCountryList() throws Exception {
+        cacheMasterData();
+        prefs.setCountryCodeResponseStringToSharedPrefrences(null);
+        MainActivity activity = startMain();
+        push(activity, "Account", 104, null);
+        assertEquals("", text(activity, R.id.edittxt_signup_currency));
+        click(activity, R.id.edittxt_signup_country);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.country_search)).setText("Ire");
+        ShadowDialog.getLatestDialog().dismiss();
+        type(activity, R.id.edittxt_signup_email, "cy@example.com");
+        type(activity, R.id.edittxt_signup_password, "secret1");
+        type(activity, R.id.edittxt_signup_confirmpassword, "secret1");
+        type(activity, R.id.edittxt_signup_firstname, "Cy");
+        ((Switch) shown(activity).getView().findViewById(R.id.sw_signup_i_agree_term)).setChecked(true);
+        serverReplies("/api/signup", 200, "");
+        click(activity, R.id.btn_signup_register);
+        waitFor(() -> activity.getString(R.string.generic_error).equals(alert()));
+
+        android.os.Bundle edit = new android.os.Bundle();
+        edit.putString("editAccount", "editAccount");
+        edit.putString("emailId", "cy@example.com");
+        edit.putString("firstname", "Cy");
+        push(activity, "Account", 104, edit);
+        assertEquals("cy@example.com", text(activity, R.id.edittxt_signup_email));
+        assertEquals("Cy", text(activity, R.id.edittxt_signup_firstname));
+
+        // The payment screen keeps its pound default.
+        SERVER.replies.clear();
+        signedInUser();
+        draftOrder();
+        push(activity, "General", 208, null);
+        waitFor(() -> "3 Credits".equals(text(activity, R.id.txv_payment_gateway_credit_price)));
     }
 
     @Test

@@ -62,6 +62,7 @@ public abstract class AppTestBase {
             }
         }
         SERVER.judo.issuer = transaction -> false;
+        SERVER.replies.clear();
         prefs = SharedPrefrenceManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
@@ -69,6 +70,11 @@ public abstract class AppTestBase {
     @After
     public void cancelRequests() {
         VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).cancelPendingRequests(VolleySingleton.class.getSimpleName());
+    }
+
+    /** Makes the stand-in answer {@code path} with this status and raw body. */
+    protected static void serverReplies(String path, int status, String body) {
+        SERVER.replies.put(path, new java.util.AbstractMap.SimpleEntry<>(status, body));
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

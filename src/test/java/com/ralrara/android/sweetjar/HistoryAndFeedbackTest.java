@@ -2,12 +2,14 @@ package com.ralrara.android.sweetjar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,6 +55,13 @@ public class HistoryAndFeedbackTest extends AppTestBase {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         type(activity, R.id.edittxt_feedback_reviews, "Lovely jars");
         assertEquals("392 characters left", text(activity, R.id.tv_left_characters));
+        // An empty reply is reported and leaves the text to send again.
+        serverReplies("/api/sendMessage", 200, "");
+        click(activity, R.id.btn_feedback_sendbtn);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Server issue please try again.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertTrue(shown(activity) instanceof com.ralrara.android.bypostframework.common.feedback.ui.FeedBackFragment);
+        SERVER.replies.clear();
         click(activity, R.id.btn_feedback_sendbtn);
         waitFor(() -> shown(activity) instanceof FeedBackSentFragment);
         assertEquals("Lovely jars", SERVER.feedback.get(SERVER.feedback.size() - 1).get("message").getAsString());

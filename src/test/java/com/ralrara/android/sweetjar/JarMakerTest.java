@@ -143,5 +143,13 @@ public class JarMakerTest extends AppTestBase {
         assertEquals("Fudge Cubes", ((TextView) group.findViewById(R.id.textview_ingredient_listing_parentview)).getText().toString());
         View child = ingredients.getExpandableListAdapter().getChildView(4, 0, true, null, ingredients);
         assertTrue(((TextView) child.findViewById(R.id.textview_ingredient_listing_childview)).getText().toString().contains("condensed milk"));
+
+        // A jar opened with no sweets stored lists no ingredients.
+        prefs.setSweetsToSharedPrefrences(null);
+        back(activity);
+        click(activity, R.id.btn_go);
+        click(activity, R.id.iv_jar_maker_ingredients_button);
+        ingredients = (ExpandableListView) ShadowDialog.getLatestDialog().findViewById(R.id.expandable_list_ingredient_listing);
+        assertEquals(0, ingredients.getExpandableListAdapter().getGroupCount());
     }
 }

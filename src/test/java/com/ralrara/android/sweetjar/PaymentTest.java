@@ -1,6 +1,7 @@
 package com.ralrara.android.sweetjar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PaymentTest extends AppTestBase {
@@ -33,6 +36,11 @@ public class PaymentTest extends AppTestBase {
         push(activity, "General", 208, null);
         waitFor(() -> text(activity, R.id.txv_payment_gateway_credit_price).length() > 0);
         return activity;
+    }
+
+    private static String alert() {
+        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     private JsonObject onlyOrder() {
@@ -74,6 +82,48 @@ public class PaymentTest extends AppTestBase {
         JsonObject order = onlyOrder();
         assertEquals("Talrono", order.get("PaymentMethod").getAsString());
         assertEquals(7, order.get("Cost").getAsInt());
+        // The order's payment and address details stay out of the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("1 High Street"));
+        }
+    }
+
+    @Test
+    public void anOrderThatFailsAfterPaymentIsReported() throws Exception {
+        MainActivity activity = openPaymentMode();
+        SERVER.judo.issuer = transaction -> true;
+        serverReplies("/SweetJar/order", 200, "");
+        payByCard(activity, "4111 1111 1111 1111", true);
+        waitFor(() -> activity.getString(R.string.generic_error).equals(alert()));
+        serverReplies("/SweetJar/order", 500, "");
+        payByCard(activity, "4111 1111 1111 1111", true);
+        waitFor(() -> activity.getString(R.string.generic_server_down).equals(alert()));
+
+        ShadowAlertDialog.reset();
+        click(activity, R.id.btn_payment_gateway_PayPal);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PayPalResults.approved("PAY-LOST", "7", "USD"));
+        waitFor(() -> activity.getString(R.string.generic_server_down).equals(alert()));
+        serverReplies("/SweetJar/order", 200, "");
+        click(activity, R.id.btn_payment_gateway_PayPal);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PayPalResults.approved("PAY-EMPTY", "7", "USD"));
+        waitFor(() -> activity.getString(R.string.generic_error).equals(alert()));
+        assertTrue(shown(activity) instanceof SelectPaymentModeFragment);
+    }
+
+    @Test
+    public void creditsWithoutASavedAddressAreRefusedByTheServer() throws Exception {
+        cacheMasterData();
+        email = signedInUser();
+        SERVER.users.get(email).addProperty("balance", 3);
+        draftOrder();
+        prefs.setAddressStringToSharedPrefrences(null);
+        MainActivity activity = startMain();
+        push(activity, "General", 208, null);
+        waitFor(() -> text(activity, R.id.txv_payment_gateway_credit_price).length() > 0 && prefs.getUserCreditBalanceFromSharedPreference() == 3);
+        click(activity, R.id.btn_payment_gateway_credit_point);
+        click(activity, R.id.btn_confirm_order_send_sweetjar);
+        waitFor(() -> "The delivery address needs a recipient and an address line".equals(alert()));
+        assertEquals(3, SERVER.users.get(email).get("balance").getAsInt());
     }
 
     @Test

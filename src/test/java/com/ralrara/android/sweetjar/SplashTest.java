@@ -48,6 +48,11 @@ public class SplashTest extends AppTestBase {
     public void cachedMasterDataOpensMainAtOnce() throws Exception {
         cacheMasterData();
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // A splash screen closed before its three seconds opens nothing.
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(next());
     }
 
     @Test

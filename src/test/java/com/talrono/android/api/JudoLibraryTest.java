@@ -119,6 +119,7 @@ public class JudoLibraryTest extends AppTestBase {
         assertTrue(ValidationHelper.checkExpDate("01/" + (year + 1)));
         assertFalse(ValidationHelper.checkExpDate("12/" + (year - 1)));
         assertFalse(ValidationHelper.checkExpDate("1230", '/'));
+        assertFalse(ValidationHelper.checkExpDate("1230"));
         assertTrue(ValidationHelper.checkCV2("123"));
         assertFalse(ValidationHelper.checkCV2("0"));
         assertFalse(ValidationHelper.checkCV2("abc"));

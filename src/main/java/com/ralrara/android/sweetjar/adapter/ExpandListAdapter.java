@@ -14,6 +14,7 @@ import com.ralrara.android.sweetjar.R;
 import com.ralrara.android.sweetjar.model.SweetList;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -130,17 +131,20 @@ public class ExpandListAdapter extends BaseExpandableListAdapter{
 	/**
 	 * Loads the asset "sweetthumb/<productId>-120x120.jpg", for example productId "42" gives
 	 * "sweetthumb/42-120x120.jpg". If the asset is missing, the trace is printed and the view
-	 * keeps its previous drawable.
+	 * shows no thumbnail, rather than one from another sweet bound to it before.
 	 */
 	private void setImage(int position,ImageView shadowImaage) {
 		try{
 		String productId = mSweetList.get(position).getProductId();
 		String fileName = productId+"-120x120.jpg";
 		Drawable imageDrawable;
-		imageDrawable = Drawable.createFromStream(mContext.getAssets().open("sweetthumb/"+fileName), null);
+		InputStream stream = mContext.getAssets().open("sweetthumb/"+fileName);
+		imageDrawable = Drawable.createFromStream(stream, null);
+		stream.close();
 
 		shadowImaage.setImageDrawable(imageDrawable);
 	   } catch(IOException ex){
+			shadowImaage.setImageDrawable(null);
 			ex.printStackTrace();
 		}
 		

@@ -17,6 +17,7 @@ import com.ralrara.android.sweetjar.R;
 import com.ralrara.android.sweetjar.model.SweetList;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -77,23 +78,32 @@ public class ImageAdapter extends BaseAdapter {
 	
 	// Loads the bundled thumbnail, falling back to the remote main image
 	private void setImage(int position, final Holder holder) {
+		// A recycled view drops the image request of the sweet it showed before.
+		if (holder.imageRequest != null) {
+			holder.imageRequest.cancelRequest();
+			holder.imageRequest = null;
+		}
 		try{
 		String fileName = mSweetList.get(position).getProductId()+"-120x120.jpg";
 		Drawable imageDrawable;
-		imageDrawable = Drawable.createFromStream(mContext.getAssets().open("sweetthumb/"+fileName), null);
+		InputStream stream = mContext.getAssets().open("sweetthumb/"+fileName);
+		imageDrawable = Drawable.createFromStream(stream, null);
+		stream.close();
 
 		holder.sweetItem.setImageDrawable(imageDrawable);
 		holder.shadowImage.setImageDrawable(imageDrawable);
 		}catch(IOException ex){
-			// The remote image is requested only for a non-empty URL. Otherwise the view keeps its
-			// previous image.
+			// The remote image is requested only for a non-empty URL. Until it arrives, or without
+			// one, the view shows no image rather than the one it held before.
 			String mainImageUrl = mSweetList.get(position).getMainImageURL();
 			final VolleySingleton singleton = VolleySingleton.getInstance(mContext);
 			
 			ImageLoader imageLoader = singleton.getImageLoader();
+			holder.sweetItem.setImageDrawable(null);
+			holder.shadowImage.setImageDrawable(null);
 			if(mainImageUrl.length() > 0)
 			{
-				imageLoader.get(mainImageUrl, new ImageLoader.ImageListener() {
+				holder.imageRequest = imageLoader.get(mainImageUrl, new ImageLoader.ImageListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -119,6 +129,7 @@ public class ImageAdapter extends BaseAdapter {
 	class Holder {
 		ImageView sweetItem;
 		ImageView shadowImage;
+		ImageLoader.ImageContainer imageRequest;
 	}
 
 	// Starts a drag on vertical movement, lets the parent scroll on horizontal movement

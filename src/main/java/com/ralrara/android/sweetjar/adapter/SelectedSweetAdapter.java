@@ -15,6 +15,7 @@ import com.ralrara.android.sweetjar.R;
 import com.ralrara.android.sweetjar.model.SweetList;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -80,11 +81,17 @@ public class SelectedSweetAdapter extends BaseAdapter {
 	// Loads the bundled thumbnail, falling back to the remote main image
 	private void setImage(int position, final Holder holder) {
 
+		// A recycled view drops the image request of the sweet it showed before.
+		if (holder.imageRequest != null) {
+			holder.imageRequest.cancelRequest();
+			holder.imageRequest = null;
+		}
 		try {
 			String fileName = mSweetList.get(position).getProductId()+"-120x120.jpg";
 			Drawable imageDrawable;
-			imageDrawable = Drawable.createFromStream(mContext.getAssets()
-					.open("sweetthumb/" + fileName), null);
+			InputStream stream = mContext.getAssets().open("sweetthumb/" + fileName);
+			imageDrawable = Drawable.createFromStream(stream, null);
+			stream.close();
 
 			holder.sweetItem.setImageDrawable(imageDrawable);
 		} catch (IOException ex) {
@@ -93,9 +100,12 @@ public class SelectedSweetAdapter extends BaseAdapter {
 
 			ImageLoader imageLoader = singleton.getImageLoader();
 
+			// Until the remote image arrives, or without one, the view shows no image rather than
+			// the one it held before.
+			holder.sweetItem.setImageDrawable(null);
 			String mainImageUrl = mSweetList.get(position).getMainImageURL();
 			if (mainImageUrl.length() > 0) {
-				imageLoader.get(mainImageUrl, new ImageLoader.ImageListener() {
+				holder.imageRequest = imageLoader.get(mainImageUrl, new ImageLoader.ImageListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
@@ -122,6 +132,7 @@ public class SelectedSweetAdapter extends BaseAdapter {
 	class Holder {
 		ImageView sweetItem;
 		ImageView deleteButton;
+		ImageLoader.ImageContainer imageRequest;
 	}
 
 	/**

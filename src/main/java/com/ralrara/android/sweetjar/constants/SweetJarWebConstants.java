@@ -18,5 +18,5 @@ public class SweetJarWebConstants extends WebConstants {
     public static final String SWEETJAR_UNITPRICE = URLs.getBaseUrl() + "SweetJar/unitPrice";
     public static final String SWEETJAR_SWEETS = URLs.getBaseUrl() + "SweetJar/sweets";
     public static final String SWEETJAR_USER_CEDIT_BALANCE = URLs.getBaseUrl() + "User/creditBalance";
-    public static final String SWEETJAR_GET_COST_DATA = URLs.getBaseUrl() + "/api/getCostData";
+    public static final String SWEETJAR_GET_COST_DATA = URLs.getBaseUrl() + "api/getCostData";
 }

@@ -68,7 +68,8 @@ public class SweetJarVolleyUtils extends VolleyUtils {
         // The body is the serialized SweetJarOrderRequest itself, not the auth wrapper that the
         // read calls send.
         String lJsonString = lGson.toJson(pSweetJarOrderRequest);
-        Log.e("Paypal order request", lJsonString);
+        // Only the address is logged: the body holds the payment and the recipient's details.
+        Log.e("Paypal order request", lUrl);
         lHttpUtilJSOnStringBody.httpUtilJSOnStringBody(pContext, Request.Method.POST, lUrl, null, SweetJarOrderResponse.class, lJsonString, true, pResponseListener, pErrorListener);
     }
 

@@ -133,12 +133,17 @@ public class ServicesTest extends AppTestBase {
     }
 
     @Test
-    public void failedCallsAreTurnedIntoMessages() {
+    public void failedCallsAreTurnedIntoMessages() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        serverReplies("/api/profile", 200, "[1]");
+        AtomicReference<com.android.volley.VolleyError> unparsed = new AtomicReference<>();
+        VolleyUtils.getUserDetails(context, "{}", profile -> { }, unparsed::set);
+        assertTrue(await(unparsed) instanceof com.android.volley.ParseError);
         assertEquals(context.getString(com.ralrara.android.sweetjar.R.string.generic_server_down), VolleyErrorHelper.getMessage(new TimeoutError(), context));
         assertEquals(context.getString(com.ralrara.android.sweetjar.R.string.no_internet), VolleyErrorHelper.getMessage(new NoConnectionError(), context));
         assertEquals("Unknown user", VolleyErrorHelper.getMessage(new ServerError(new NetworkResponse(422, "{\"error\":\"Unknown user\"}".getBytes(), Collections.emptyMap(), false)), context));
         assertEquals(context.getString(com.ralrara.android.sweetjar.R.string.generic_server_down), VolleyErrorHelper.getMessage(new ServerError(new NetworkResponse(500, new byte[0], Collections.emptyMap(), false)), context));
         assertEquals(context.getString(com.ralrara.android.sweetjar.R.string.generic_error), VolleyErrorHelper.getMessage(new ServerError(), context));
+        assertEquals(context.getString(com.ralrara.android.sweetjar.R.string.generic_error), VolleyErrorHelper.getMessage(new ServerError(new NetworkResponse(404, "{}".getBytes(), Collections.emptyMap(), false)), context));
     }
 }

@@ -48,5 +48,7 @@ public class ValidatorTest {
         assertFalse(Validator.isConfirmPassword(context, other, true));
         assertEquals("Confirm Password is not matching with Password field", other.getError().toString());
         assertTrue(Validator.isConfirmPassword(context, field("123456"), true));
+        assertTrue(Validator.isPassword(context, field(""), false));
+        assertFalse(Validator.isPassword(context, field("12345"), false));
     }
 }

@@ -34,6 +34,14 @@ public class ProfileResponse {
     private String preferredCurrency;
     @Expose
     private String twitterId;
+    @Expose
+    private String county;
+    @Expose
+    private String phone;
+    @Expose
+    private Boolean receiveEmailNotifications;
+    @Expose
+    private Boolean receiveNewsletter;
 
     public Boolean getRequestSuccessful() {
         return requestSuccessful;
@@ -89,6 +97,22 @@ public class ProfileResponse {
 
     public String getTwitterId() {
         return twitterId;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public Boolean getReceiveEmailNotifications() {
+        return receiveEmailNotifications;
+    }
+
+    public Boolean getReceiveNewsletter() {
+        return receiveNewsletter;
     }
 
     @Override

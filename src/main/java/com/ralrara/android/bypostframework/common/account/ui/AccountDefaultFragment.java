@@ -487,7 +487,9 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 					@Override
 					public void onErrorResponse(VolleyError error) {
 
-						Toast.makeText(getActivity(), "Server error please try again", Toast.LENGTH_LONG).show();
+						// The user may have left the screen before the failure arrived.
+						if (getActivity() != null)
+							Toast.makeText(getActivity(), "Server error please try again", Toast.LENGTH_LONG).show();
 						mProgressDialog.dismiss();
 
 					}

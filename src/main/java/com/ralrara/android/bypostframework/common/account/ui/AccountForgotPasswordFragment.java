@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.R;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
 import com.ralrara.android.bypostframework.common.common.model.LoginResponse;
+import com.ralrara.android.bypostframework.common.common.services.VolleyErrorHelper;
 import com.ralrara.android.bypostframework.common.common.services.VolleyUtils;
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
@@ -147,6 +148,9 @@ public class AccountForgotPasswordFragment extends BaseFragment implements
 								@Override
 								public void onErrorResponse(VolleyError error) {
 									mProgressDialog.dismiss();
+									if (getActivity() != null)
+										CommonHandler.showAlertDialog(getActivity(),
+												VolleyErrorHelper.getMessage(error, getActivity()));
 								}
 							});
 

@@ -110,14 +110,14 @@ public class AccountSignUpFragment extends BaseFragment implements
 					&& "fbSignUP".equals(bundle
 							.getString("fbSignUP"))) {
 				mRequestUrl = WebConstants.URLs.getBaseUrl()
-						+ "/api/FBAddUserInfo";
+						+ "api/FBAddUserInfo";
 				params = getRequestStringMap();
 
 			} else if (bundle != null
 					&& "twitterSignUP".equals(bundle
 							.getString("twitterSignUP"))) {
 				mRequestUrl = WebConstants.URLs.getBaseUrl()
-						+ "/api/TwitterSignup";
+						+ "api/TwitterSignup";
 				params = getRequestStringMap();
 			} else {
 				// Only the plain sign-up reads these fields, because getRequestStringMap adds
@@ -127,7 +127,7 @@ public class AccountSignUpFragment extends BaseFragment implements
 				mPassword = mEdtPassword.getText().toString();
 				mFirstName = mEdtFirstName.getText().toString();
 
-				mRequestUrl = WebConstants.URLs.getBaseUrl() + "/api/signup";
+				mRequestUrl = WebConstants.URLs.getBaseUrl() + "api/signup";
 				params = getRequestStringMap();
 			}
 			// Params are built before validation. registerServiceCall validates first and sends
@@ -139,7 +139,7 @@ public class AccountSignUpFragment extends BaseFragment implements
 			showCountryCurrencyCodeSelection(mTvCurrency);
 		}
 
-		else if (v.getId() == mBackButton.getId()) {
+		else if (mBackButton != null && v.getId() == mBackButton.getId()) {
 			mActivity.popFragments();
 		}
 		else if (v.getId() == R.id.terms_and_condition_link) {
@@ -248,15 +248,15 @@ public class AccountSignUpFragment extends BaseFragment implements
 			mEdtUserName.setText(bundle
 					.getString("emailId"));
 			mEdtFirstName.setText(bundle
-					.getString("emailId"));
+					.getString("firstname"));
 			mEdtSurname.setText(bundle
-					.getString("emailId"));
+					.getString("surname"));
 			mEdtCity.setText(bundle
-					.getString("emailId"));
+					.getString("key_city"));
 			mEdtPostalCode.setText(bundle
-					.getString("emailId"));
+					.getString("key_postal_code"));
 			mEdtTwitter.setText(bundle
-					.getString("emailId"));
+					.getString("TwitterId"));
 			mEdtUserName.setKeyListener(null);
 			mEdtFirstName.setKeyListener(null);
 			mEdtSurname.setKeyListener(null);
@@ -266,7 +266,9 @@ public class AccountSignUpFragment extends BaseFragment implements
 			mEdtSurname.setKeyListener(null);
 			mEdtSurname.setKeyListener(null);
 
-		} else {
+		} else if (bundle == null
+				|| !"fbSignUP".equals(bundle.getString("fbSignUP"))) {
+			// The Facebook sign-up keeps the token field it shows above.
 			mEdtToken.setVisibility(View.GONE);
 		}
 
@@ -275,14 +277,19 @@ public class AccountSignUpFragment extends BaseFragment implements
 
 		// The defaults come from the configuration locale. The text view shows the display name,
 		// while the ISO code is what gets sent. For example, en_GB shows "United Kingdom" and
-		// sends "GB" and "GBP". Currency.getInstance throws IllegalArgumentException for a locale
-		// whose country it does not support.
+		// sends "GB" and "GBP". A locale with no supported country has no currency, which is then
+		// left to the currency picker.
 		mTvCountry.setText(getResources().getConfiguration().locale
 				.getDisplayCountry());
 
 		mTvCountry.setOnClickListener(this);
-		mTvCurrency.setText(Currency.getInstance(
-				getResources().getConfiguration().locale).getCurrencyCode());
+		try {
+			mCurrencyCode = Currency.getInstance(
+					getResources().getConfiguration().locale).getCurrencyCode();
+		} catch (IllegalArgumentException e) {
+			mCurrencyCode = null;
+		}
+		mTvCurrency.setText(mCurrencyCode);
 		mTvCurrency.setOnClickListener(this);
 
 		// getView() is already set here, because initView runs from onViewCreated after
@@ -291,8 +298,6 @@ public class AccountSignUpFragment extends BaseFragment implements
 				R.id.terms_and_condition_link);
 
 		terms.setOnClickListener(this);
-		mCurrencyCode = Currency.getInstance(
-				getResources().getConfiguration().locale).getCurrencyCode();
 		// The country and currency codes start from the locale and are replaced only by a pick in
 		// the selection dialog. The request sends these values, not the text views.
 		mCountryCode = getResources().getConfiguration().locale.getCountry();
@@ -340,9 +345,9 @@ public class AccountSignUpFragment extends BaseFragment implements
 									} else {
 										CommonHandler.showAlertDialog(
 												getActivity(),
-												response.getResponseDescription());
+												response != null ? response.getResponseDescription() : getString(R.string.generic_error));
 									}
-									Log.i("Result", response.toString());
+									Log.i("Result", String.valueOf(response));
 									mProgressDialog.dismiss();
 
 								}
@@ -368,6 +373,7 @@ public class AccountSignUpFragment extends BaseFragment implements
 					e.printStackTrace();
 					Toast.makeText(getActivity(), e.getMessage(),
 							Toast.LENGTH_LONG).show();
+					mProgressDialog.dismiss();
 
 				}
 			} else {
@@ -540,10 +546,10 @@ public class AccountSignUpFragment extends BaseFragment implements
 					.getInstance(getActivity())
 					.getCurrencyCodeResponseStringFromSharedPrefrences(),
 					CurrencyResponse.class);
-			// Unlike the country branch, the currency adapter is always created, with null data
+			// Unlike the country branch, the currency adapter is always created, with an empty list
 			// when nothing is cached.
-			List<com.ralrara.android.bypostframework.common.account.model.Currency> mData = null;
-			if (res != null) {
+			List<com.ralrara.android.bypostframework.common.account.model.Currency> mData = new java.util.ArrayList<com.ralrara.android.bypostframework.common.account.model.Currency>();
+			if (res != null && res.getCurrencies() != null) {
 				mData = res.getCurrencies();
 			}
 
@@ -559,9 +565,9 @@ public class AccountSignUpFragment extends BaseFragment implements
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 
-				if (textView == mTvCountry) {
-					// Search text is routed to the adapter matching the TextView that opened the
-					// dialog.
+				// Search text is routed to the adapter matching the TextView that opened the
+				// dialog. Without a cached country list there is no country adapter to filter.
+				if (textView == mTvCountry && countryCodeAdapter != null) {
 					countryCodeAdapter.getFilter().filter(s);
 
 				}

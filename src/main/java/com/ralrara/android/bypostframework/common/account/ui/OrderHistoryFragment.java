@@ -72,8 +72,11 @@ public class OrderHistoryFragment extends BaseFragment {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                Toast.makeText(getActivity(),
-                                        error.getMessage(), Toast.LENGTH_LONG).show();
+                                // The user may have left the screen before the failure arrived.
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(),
+                                            error.getMessage(), Toast.LENGTH_LONG).show();
+                                }
                                 mProgressDialog.dismiss();
                             }
                         });

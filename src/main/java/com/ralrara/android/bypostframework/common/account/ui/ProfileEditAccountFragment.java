@@ -37,12 +37,14 @@ import com.ralrara.android.bypostframework.common.common.model.BypostAuthenticat
 import com.ralrara.android.bypostframework.common.common.model.EditProfileResponse;
 import com.ralrara.android.bypostframework.common.common.model.requests.AccountDetails;
 import com.ralrara.android.bypostframework.common.common.model.requests.EditProfileRequest;
+import com.ralrara.android.bypostframework.common.common.services.VolleyErrorHelper;
 import com.ralrara.android.bypostframework.common.common.services.VolleyUtils;
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -235,14 +237,29 @@ public class ProfileEditAccountFragment extends BaseFragment implements View.OnC
         accountDetails.setAddress3(mEdtAddress3.getText().toString().trim());
         accountDetails.setCity(mEdtCity.getText().toString().trim());
 
-        // County and phone are always sent empty, and both notification flags always true,
-        // whatever the loaded profile held.
+        // County, phone and both notification flags are not on the form either, so they are
+        // carried over from the loaded profile. Without one, county and phone are sent empty and
+        // both flags true.
         accountDetails.setCounty("");
         accountDetails.setPostalCode(mEdtPostalCode.getText().toString().trim());
 
         accountDetails.setPhone("");
         accountDetails.setReceiveEmailNotifications(true);
         accountDetails.setReceiveNewsletter(true);
+        if (mProfileResponse != null) {
+            if (mProfileResponse.getCounty() != null) {
+                accountDetails.setCounty(mProfileResponse.getCounty());
+            }
+            if (mProfileResponse.getPhone() != null) {
+                accountDetails.setPhone(mProfileResponse.getPhone());
+            }
+            if (mProfileResponse.getReceiveEmailNotifications() != null) {
+                accountDetails.setReceiveEmailNotifications(mProfileResponse.getReceiveEmailNotifications());
+            }
+            if (mProfileResponse.getReceiveNewsletter() != null) {
+                accountDetails.setReceiveNewsletter(mProfileResponse.getReceiveNewsletter());
+            }
+        }
         updateProfileRequest.setAccountDetails(accountDetails);
 
         return updateProfileRequest;
@@ -272,7 +289,8 @@ public class ProfileEditAccountFragment extends BaseFragment implements View.OnC
                 public void onResponse(ProfileResponse profileResponse) {
 
                     // The form is filled and mProfileResponse kept only for a successful response.
-                    // Otherwise the server's description is shown.
+                    // Otherwise the server's description, or for an empty reply a general error,
+                    // is shown, and the form cannot be sent: it would blank the stored profile.
                     if(profileResponse!=null&&profileResponse.getRequestSuccessful()){
                         // Fill the form fields with the user's details
                         setAddress(profileResponse);
@@ -282,15 +300,21 @@ public class ProfileEditAccountFragment extends BaseFragment implements View.OnC
                         Log.i("Edit Profile Response",profileResponse.toString());
 
                     }else{
-                        CommonHandler.showAlertDialog(getActivity(), profileResponse.getResponseDescription());
+                        mBtnSignUp.setEnabled(false);
+                        CommonHandler.showAlertDialog(getActivity(), profileResponse != null ? profileResponse.getResponseDescription() : getString(R.string.generic_error));
                     }
                     mProgressDialog.dismiss();
-                    Log.e("Order History Response",profileResponse.toString());
+                    Log.e("Order History Response",String.valueOf(profileResponse));
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     mProgressDialog.dismiss();
+                    // Without the loaded profile a submit would blank it on the server.
+                    mBtnSignUp.setEnabled(false);
+                    if (getActivity() != null) {
+                        CommonHandler.showAlertDialog(getActivity(), VolleyErrorHelper.getMessage(error, getActivity()));
+                    }
                 }
             });
         }catch(Exception e){
@@ -325,15 +349,18 @@ public class ProfileEditAccountFragment extends BaseFragment implements View.OnC
 
 
                     }else{
-                        CommonHandler.showAlertDialog(getActivity(), editProfileResponse.getResponseDescription());
+                        CommonHandler.showAlertDialog(getActivity(), editProfileResponse != null ? editProfileResponse.getResponseDescription() : getString(R.string.generic_error));
                     }
                     mProgressDialog.dismiss();
-                    Log.e("Order History Response",editProfileResponse.toString());
+                    Log.e("Order History Response",String.valueOf(editProfileResponse));
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     mProgressDialog.dismiss();
+                    if (getActivity() != null) {
+                        CommonHandler.showAlertDialog(getActivity(), VolleyErrorHelper.getMessage(error, getActivity()));
+                    }
                 }
             });
         }catch(Exception e){
@@ -378,7 +405,11 @@ public class ProfileEditAccountFragment extends BaseFragment implements View.OnC
             // Both lists come from JSON cached in shared preferences, so no network request is
             // made here.
             CountryResponse countryResponse = mGson.fromJson(SharedPrefrenceManager.getInstance(getActivity()).getCountryCodeResponseStringFromSharedPrefrences(), CountryResponse.class);
-            List<Country> countryList = countryResponse.getCountries();
+            // A missing country cache gives an empty list.
+            List<Country> countryList = new ArrayList<Country>();
+            if(countryResponse != null && countryResponse.getCountries() != null){
+                countryList = countryResponse.getCountries();
+            }
             countryCodeAdapter = new CountryCodeAdapter(getActivity(), countryList, textView.getText().toString());
 
             list.setAdapter(countryCodeAdapter);
@@ -387,9 +418,9 @@ public class ProfileEditAccountFragment extends BaseFragment implements View.OnC
         if(textView==mTvCurrency){
             CurrencyResponse currencyResponse = mGson.fromJson(SharedPrefrenceManager.getInstance(getActivity()).getCurrencyCodeResponseStringFromSharedPrefrences(), CurrencyResponse.class);
 
-            List<Currency> currencyList = null;
-            // A missing currency cache leaves the adapter with a null list.
-            if(currencyResponse != null){
+            List<Currency> currencyList = new ArrayList<Currency>();
+            // A missing currency cache leaves the adapter with an empty list.
+            if(currencyResponse != null && currencyResponse.getCurrencies() != null){
                 currencyList = currencyResponse.getCurrencies();
             }
             currencyCodeAdapter = new CurrencyCodeAdapter(getActivity(), currencyList, textView.getText().toString());

@@ -96,7 +96,7 @@ public class ByPostService<T> {
 
     public void httpUtilJSOnStringBody(final Context pContext, int method, String url, HashMap<String, String> headers,
                                        final Class<T> clazz, String requestBody,boolean isSessionRequired,
-                                       Response.Listener<T> responseListener, Response.ErrorListener errorListener)throws  Exception {
+                                       Response.Listener<T> responseListener, final Response.ErrorListener errorListener)throws  Exception {
         HashMap<String, String> serviceHeaders;
         serviceHeaders = new HashMap<>();
         if (headers != null && headers.size() > 0) {
@@ -121,7 +121,10 @@ public class ByPostService<T> {
                             object = gson.fromJson(response, clazz);
                             finalResponseListener.onResponse(object);
                         } catch (Exception e){
+                            // A body that does not parse, or a listener that fails, ends in the
+                            // error listener so the caller is not left waiting.
                             e.printStackTrace();
+                            errorListener.onErrorResponse(new ParseError(e));
                         }
 
                     }

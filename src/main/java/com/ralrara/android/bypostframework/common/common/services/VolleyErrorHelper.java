@@ -91,6 +91,10 @@ public class VolleyErrorHelper {
         else {
             errorMessage = context.getResources().getString(R.string.generic_error);
         }
+        // A 401, 404 or 422 whose body names no error usually has no message either.
+        if (errorMessage == null) {
+            errorMessage = context.getResources().getString(R.string.generic_error);
+        }
 
         return errorMessage;
     }

@@ -61,7 +61,10 @@ public class Validator {
         if (required && !(hasText(editText, context.getResources().getString(R.string.required_password)))
                 )
             return isValid;
-        if (password.length() < 6) {
+        if (!required && password.length() == 0) {
+            // An optional password left empty is valid.
+            isValid = true;
+        } else if (password.length() < 6) {
 
             editText.setError(errMsg);
 
@@ -83,7 +86,9 @@ public class Validator {
         if (required && !(hasText(editText, context.getResources().getString(R.string.required_confirm_password)))
                 )
             return isValid;
-        if (confirmpassword.length() < 6) {
+        if (!required && confirmpassword.length() == 0 && password.length() == 0) {
+            isValid = true;
+        } else if (confirmpassword.length() < 6) {
 
             editText.setError(errMsg);
 

@@ -38,10 +38,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
         TextWatcher {
 
     private TextView leftCharactersTextview;
-    /**
-     * Static, so every instance shares whichever view the most recent initView bound.
-     */
-    private static EditText feedbackEditText;
+    private EditText feedbackEditText;
     private Button sendFeedbackButton;
     private String mRequestUrl;
     ProgressDialog mProgressDialog = null;
@@ -142,14 +139,15 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
                 				new Response.Listener<LoginResponse>() {
                 			@Override
                 			public void onResponse(LoginResponse response) {
-                				Log.i("Result", response.toString());
+                				Log.i("Result", String.valueOf(response));
                 				// Only an explicit requestSuccessful of true counts as sent. Any
-                				// other reply shows the server's own description.
+                				// other reply shows the server's own description, and an empty one
+                				// the server issue message.
                 				if (response != null && response.getRequestSuccessful() == true) {
                 					feedbackResponseHandler(response);
                 				} else {
                 					CommonHandler.showAlertDialog(getActivity(),
-                							response.getResponseDescription());
+                							response != null ? response.getResponseDescription() : "Server issue please try again.");
                 				}
                 				mProgressDialog.dismiss();
                 			}
@@ -164,7 +162,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
                 	} catch(Exception e){
                 		e.printStackTrace();
                 		CommonHandler.showToast(getActivity(), "Server issue please try again.");
-                		
+                		mProgressDialog.dismiss();
                 	}
             	
             } else {
