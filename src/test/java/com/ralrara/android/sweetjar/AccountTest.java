@@ -40,10 +40,6 @@ public class AccountTest extends AppTestBase {
         return activity;
     }
 
-    private static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void aNewUserSignsUpSignsOutAndSignsInAgain() throws Exception {
         MainActivity activity = openAccountTab();

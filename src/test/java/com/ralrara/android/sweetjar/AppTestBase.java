@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -75,6 +76,12 @@ public abstract class AppTestBase {
     /** Makes the stand-in answer {@code path} with this status and raw body. */
     protected static void serverReplies(String path, int status, String body) {
         SERVER.replies.put(path, new java.util.AbstractMap.SimpleEntry<>(status, body));
+    }
+
+    /** @return the message of the latest alert dialog, or null before any was shown */
+    protected static String alert() {
+        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

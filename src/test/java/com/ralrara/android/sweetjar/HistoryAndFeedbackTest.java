@@ -2,14 +2,12 @@ package com.ralrara.android.sweetjar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,8 +56,7 @@ public class HistoryAndFeedbackTest extends AppTestBase {
         // An empty reply is reported and leaves the text to send again.
         serverReplies("/api/sendMessage", 200, "");
         click(activity, R.id.btn_feedback_sendbtn);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "Server issue please try again.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        waitFor(() -> "Server issue please try again.".equals(alert()));
         assertTrue(shown(activity) instanceof com.ralrara.android.bypostframework.common.feedback.ui.FeedBackFragment);
         SERVER.replies.clear();
         click(activity, R.id.btn_feedback_sendbtn);

@@ -38,11 +38,6 @@ public class PaymentTest extends AppTestBase {
         return activity;
     }
 
-    private static String alert() {
-        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
-                : String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
     private JsonObject onlyOrder() {
         assertEquals(1, SERVER.users.get(email).getAsJsonArray("orders").size());
         JsonObject order = SERVER.users.get(email).getAsJsonArray("orders").get(0).getAsJsonObject();

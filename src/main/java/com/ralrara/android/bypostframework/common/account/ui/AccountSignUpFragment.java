@@ -41,6 +41,7 @@ import com.ralrara.android.bypostframework.common.common.util.Validator;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
@@ -548,7 +549,7 @@ public class AccountSignUpFragment extends BaseFragment implements
 					CurrencyResponse.class);
 			// Unlike the country branch, the currency adapter is always created, with an empty list
 			// when nothing is cached.
-			List<com.ralrara.android.bypostframework.common.account.model.Currency> mData = new java.util.ArrayList<com.ralrara.android.bypostframework.common.account.model.Currency>();
+			List<com.ralrara.android.bypostframework.common.account.model.Currency> mData = new ArrayList<com.ralrara.android.bypostframework.common.account.model.Currency>();
 			if (res != null && res.getCurrencies() != null) {
 				mData = res.getCurrencies();
 			}
