@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.AddressData;
 import com.google.gson.Gson;
 
@@ -96,7 +97,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
                 SharedPrefrenceManager.getInstance(getActivity()).setAddressStringToSharedPrefrences(null);
 
                 try {
-                    mActivity.pushFragmentByCode("General", 206, null, true, true);
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ENTER_ADDRESS_POSTCODE_LOOKUP, null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -105,7 +106,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
                 SharedPrefrenceManager.getInstance(getActivity()).setAddressStringToSharedPrefrences(null);
 
                 try {
-                    mActivity.pushFragmentByCode("General", 205, null, true, true);
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ENTER_ADDRESS_MANUALLY, null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -174,7 +175,7 @@ public class DeliveryDetailsFragment extends BaseFragment implements View.OnClic
         try {
             // Opens the same screen 205 as manual entry, which prefills its fields from the
             // address just saved.
-            mActivity.pushFragmentByCode("General", 205, null, true, true);
+            mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ENTER_ADDRESS_MANUALLY, null, true, true);
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import com.ralrara.android.bypostframework.common.base.BaseFragment;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.util.Validator;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.AddressData;
 import com.google.gson.Gson;
 
@@ -234,15 +235,15 @@ public class EnterAddressManuallyFragment extends BaseFragment implements View.O
             // Both branches open screen 207, so the fragment_mode argument does not change where
             // Next leads.
             Bundle bundle=getArguments();
-            if(bundle!=null && bundle.getInt("fragment_mode")== 207){
+            if(bundle!=null && bundle.getInt("fragment_mode")== SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT){
                 try {
-                    mActivity.pushFragmentByCode("General", 207, null, true, true);
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT, null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }
             }else{
                 try {
-                    mActivity.pushFragmentByCode("General", 207, null, true, true);
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT, null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }

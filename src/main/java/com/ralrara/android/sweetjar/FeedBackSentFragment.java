@@ -20,6 +20,7 @@ import com.ralrara.android.bypostframework.common.common.services.ByPostService;
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 
 import java.util.HashMap;
 
@@ -130,7 +131,7 @@ public class FeedBackSentFragment extends BaseFragment implements View.OnClickLi
     private void editAccountFragmentCall() {
         // A missing fragment implementation is only logged, and the user stays on this screen.
         try {
-            mActivity.pushFragmentByCode("Account", 111, null, true, true);
+            mActivity.pushFragmentByCode("Account", SweetJarFragmentCodes.PROFILE_EDIT_ACCOUNT_FRAGMENT, null, true, true);
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();
         }
@@ -141,7 +142,7 @@ public class FeedBackSentFragment extends BaseFragment implements View.OnClickLi
      */
     protected void addCreditFragCall() {
         try {
-            mActivity.pushFragmentByCode("FeedBack", 107, null, true, true);
+            mActivity.pushFragmentByCode("FeedBack", SweetJarFragmentCodes.ACCOUNT_ADD_CREDIT_FRAGMENT, null, true, true);
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();
         }
@@ -155,7 +156,7 @@ public class FeedBackSentFragment extends BaseFragment implements View.OnClickLi
         // sees a toast and stays here.
         if (InternetUtil.isInternetOn(getActivity())) {
             try {
-                mActivity.pushFragmentByCode("FeedBack", 103, null, true, true);
+                mActivity.pushFragmentByCode("FeedBack", SweetJarFragmentCodes.ORDER_HISTORY_FRAGMENT, null, true, true);
             } catch (FragmentImplementationNotFoundException e) {
                 e.printStackTrace();
             }

@@ -31,6 +31,7 @@ import com.ralrara.android.sweetjar.adapter.ExpandListAdapter;
 import com.ralrara.android.sweetjar.adapter.ImageAdapter;
 import com.ralrara.android.sweetjar.adapter.SelectedSweetAdapter;
 import com.ralrara.android.sweetjar.common.utils.SweetJarSharedPrefUtils;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.SweetList;
 import com.ralrara.android.sweetjar.model.SweetListResponse;
 import com.google.gson.Gson;
@@ -480,15 +481,15 @@ public class JarMakerFragment extends BaseFragment implements View.OnClickListen
         Bundle b = getArguments();
         // The argument "fragment_mode" decides which code is pushed. When it is missing or not
         // 207, the code is 204.
-        if (b != null && b.getInt("fragment_mode") == 207) {
+        if (b != null && b.getInt("fragment_mode") == SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT) {
             try {
-                mActivity.pushFragmentByCode("General", 207, null, true, true);
+                mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT, null, true, true);
             } catch (FragmentImplementationNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                mActivity.pushFragmentByCode("General", 204, null, true, true);
+                mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.MESSAGE_FRAGMENT, null, true, true);
             } catch (FragmentImplementationNotFoundException e) {
                 e.printStackTrace();
             }

@@ -22,6 +22,7 @@ import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrence
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.Validator;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 
 /**
  * Message fragment
@@ -99,16 +100,16 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         if (validateFeild()) {
             SharedPrefrenceManager.getInstance(getActivity()).setMessageToSharedPrefrences(mEdtTextMessage.getText().toString());
             Bundle b = getArguments();
-            if (b != null && b.getInt("fragment_mode") == 207) {
+            if (b != null && b.getInt("fragment_mode") == SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT) {
                 try {
-                    mActivity.pushFragmentByCode("General", 207,
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT,
                             null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    mActivity.pushFragmentByCode("General", 203,
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.DELIVERY_DETAILS_FRAGMENT,
                             null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();

@@ -22,6 +22,7 @@ import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.ralrara.android.sweetjar.adapter.OrderListAdapter;
 import com.ralrara.android.sweetjar.common.utils.SweetJarVolleyUtils;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.ByPostAuthClass;
 import com.ralrara.android.sweetjar.model.BypostAuthentication;
 import com.ralrara.android.sweetjar.model.Order;
@@ -89,7 +90,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
                 getOrderHistory();
             } else {
                 try {
-                    mActivity.pushFragmentByCode("Account", 102,
+                    mActivity.pushFragmentByCode("Account", SweetJarFragmentCodes.ACCOUNT_LOGIN_FRAGMENT,
                             null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
@@ -181,7 +182,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
                     break;
             }
 
-            mActivity.pushFragmentByCode(tag, 212, bundle, true, true);
+            mActivity.pushFragmentByCode(tag, SweetJarFragmentCodes.ORDER_HISTORY_DETAIL_FRAGMENT, bundle, true, true);
 
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();

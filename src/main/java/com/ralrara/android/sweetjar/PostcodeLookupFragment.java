@@ -27,6 +27,7 @@ import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.Validator;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.ralrara.android.sweetjar.adapter.LookUpListAdapter;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.AddressData;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class PostcodeLookupFragment extends BaseFragment implements View.OnClick
                 result.getLine3(), result.getCity(), result.getPostalCode(), result.getState(), result.getCountryName(), mCountryCode);
         SharedPrefrenceManager.getInstance(getActivity()).setAddressStringToSharedPrefrences(new Gson().toJson(address));
         try {
-            mActivity.pushFragmentByCode("General", 205, null, true, true);
+            mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ENTER_ADDRESS_MANUALLY, null, true, true);
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.ralrara.android.sweetjar.common.utils.SweetJarVolleyUtils;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.constants.SweetJarAppConstants;
 import com.ralrara.android.sweetjar.constants.SweetJarWebConstants;
 import com.ralrara.android.sweetjar.model.AddressData;
@@ -108,8 +109,8 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
 
                 Bundle bundle = new Bundle();
                 bundle = new Bundle();
-                bundle.putInt("fragment_mode", 208);
-                mActivity.pushFragmentByCode("Account", 102, bundle, true, true);
+                bundle.putInt("fragment_mode", SweetJarFragmentCodes.SELECT_PAYMENT_MODE_FRAGMENT);
+                mActivity.pushFragmentByCode("Account", SweetJarFragmentCodes.ACCOUNT_LOGIN_FRAGMENT, bundle, true, true);
 
             } catch (FragmentImplementationNotFoundException e) {
                 e.printStackTrace();
@@ -337,7 +338,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
      */
     private void paymentSuccess() {
         try {
-            mActivity.pushFragmentByCode("General", 210, null, true, true);
+            mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SWEET_HAVE_BEEN_SEND_FRAGMENT, null, true, true);
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();
         }
@@ -441,7 +442,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
             // The credit-point option only opens another screen, and no payment is made here.
             case R.id.btn_payment_gateway_credit_point:
                 try {
-                    mActivity.pushFragmentByCode("General", 209, null, true, true);
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SEND_SWEET_USING_CREDIT_POINT, null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -569,7 +570,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
                         SharedPrefrenceManager.getInstance(getActivity()).setSessionToSharedPrefrences(null);
                         try {
 
-                            mActivity.pushFragmentByCode("Account", 102, null, true, false);
+                            mActivity.pushFragmentByCode("Account", SweetJarFragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null, true, false);
                         } catch (FragmentImplementationNotFoundException e1) {
                             e1.printStackTrace();
                         }

@@ -21,6 +21,7 @@ import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.ralrara.android.sweetjar.common.utils.SweetJarVolleyUtils;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.AddressData;
 import com.ralrara.android.sweetjar.model.BypostAuthentication;
 import com.ralrara.android.sweetjar.model.SweetJarOrderResponse;
@@ -203,7 +204,7 @@ public class SendSweetUsingCreditPointFragment extends BaseFragment implements V
                 try {
                     // Opens the screen registered under code 107 in the "General" group. If it
                     // cannot be resolved, the exception is only printed and this screen stays.
-                    mActivity.pushFragmentByCode("General", 107, null, true, true);
+                    mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ACCOUNT_ADD_CREDIT_FRAGMENT, null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -267,7 +268,7 @@ public class SendSweetUsingCreditPointFragment extends BaseFragment implements V
     private void paymentSuccess() {
 
         try {
-            mActivity.pushFragmentByCode("General", 210, null, true, true);
+            mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SWEET_HAVE_BEEN_SEND_FRAGMENT, null, true, true);
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();
         }

@@ -18,6 +18,7 @@ import com.ralrara.android.bypostframework.common.common.model.UserCreditBalance
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.ralrara.android.sweetjar.common.utils.SweetJarVolleyUtils;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.ByPostAuthClass;
 import com.ralrara.android.sweetjar.model.BypostAuthentication;
 
@@ -44,7 +45,7 @@ public class SweetHaveBeevSendFragment extends BaseFragment implements View.OnCl
 		if(SharedPrefrenceManager.getInstance(getActivity()).getSessionFromSharedPrefrences()!=null){
 			getUserCreditBalance();
 		}else{
-			try { mActivity.pushFragmentByCode("Account", 102, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
+			try { mActivity.pushFragmentByCode("Account", SweetJarFragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
 		}
 		return inflater.inflate(R.layout.fragment_your_sweet_sent, container, false);
 	}
@@ -82,15 +83,15 @@ public class SweetHaveBeevSendFragment extends BaseFragment implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_sweet_sent_sweet_jar:
-			try { mActivity.pushFragmentByCode("General", 201, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
+			try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.JAR_MAKER_FRAGMENT, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
 			break;
 			
 		case R.id.btn_sweet_sent_view_orders:
-			try { mActivity.pushFragmentByCode("General", 103, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
+			try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ORDER_HISTORY_FRAGMENT, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
 			break; 
 			
 		case R.id.btn_sweet_sent_add_credit:
-			try { mActivity.pushFragmentByCode("General", 107, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
+			try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ACCOUNT_ADD_CREDIT_FRAGMENT, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
 			break;
 			
 		default:

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.ralrara.android.bypostframework.common.custom.ui.CustomTab;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 
 /**
  * Tab fragment whose launchJarFragment pushes General code 201. The sent screen's jar button
@@ -45,7 +46,7 @@ public class SweetJarDefaultFragment extends CustomTab {
 	@Override
 	protected void launchJarFragment() {
 		// No bundle is passed, so the target gets none of the review screen's fragment_mode.
-		try { mActivity.pushFragmentByCode("General", 201, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
+		try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.JAR_MAKER_FRAGMENT, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
 	}
 
 }

@@ -14,6 +14,7 @@ import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.ralrara.android.bypostframework.common.common.util.exceptions.FragmentImplementationNotFoundException;
 import com.ralrara.android.sweetjar.adapter.ImageAdapter;
+import com.ralrara.android.sweetjar.constants.SweetJarAppConstants.SweetJarFragmentCodes;
 import com.ralrara.android.sweetjar.model.AddressData;
 import com.ralrara.android.sweetjar.model.SweetList;
 import com.ralrara.android.sweetjar.model.SweetListResponse;
@@ -62,7 +63,7 @@ public class SweetjarReadyToSendFragment extends BaseFragment implements
 		// The edit buttons pass this bundle with fragment_mode 207. Back and next pass none. It is
 		// built after initView, but no click can arrive before onViewCreated returns.
 		bundle = new Bundle();
-		bundle.putInt("fragment_mode", 207);
+		bundle.putInt("fragment_mode", SweetJarFragmentCodes.SWEET_READY_TO_SEND_FRAGMENT);
 	}
 
 	private void initView() {
@@ -205,15 +206,15 @@ public class SweetjarReadyToSendFragment extends BaseFragment implements
 			scrollToPrevious();
 			break;
 		case R.id.btn_sweet_view_review_detail_delivery_edit:
-			try { mActivity.pushFragmentByCode("General", 205, bundle, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
+			try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.ENTER_ADDRESS_MANUALLY, bundle, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
 			break;
 			
 		case R.id.btn_sweet_view_review_detail_label_edit:
-			try { mActivity.pushFragmentByCode("General", 204, bundle, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
+			try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.MESSAGE_FRAGMENT, bundle, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
 			break;
 			
 		case R.id.btn_sweet_view_review_detail_yoursweet_edit:
-			try { mActivity.pushFragmentByCode("General", 201, bundle, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
+			try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.JAR_MAKER_FRAGMENT, bundle, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }
 			break;
 			
 		case R.id.iv_back_button:
@@ -225,7 +226,7 @@ public class SweetjarReadyToSendFragment extends BaseFragment implements
 			// The next step is pushed only when the connectivity check passes. Otherwise a toast
 			// is shown and the screen stays.
 			if(InternetUtil.isInternetOn(getActivity())){
-				try { mActivity.pushFragmentByCode("General", 208, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
+				try { mActivity.pushFragmentByCode("General", SweetJarFragmentCodes.SELECT_PAYMENT_MODE_FRAGMENT, null, true, true); } catch (FragmentImplementationNotFoundException e) { e.printStackTrace(); }		
 			}else{
 				CommonHandler.showToast(getActivity(), "Check Internet Connection");
 			}

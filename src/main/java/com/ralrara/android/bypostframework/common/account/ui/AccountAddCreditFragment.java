@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.R;
 import com.ralrara.android.bypostframework.common.account.model.AddCreditResponse;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
+import com.ralrara.android.bypostframework.common.common.constants.AppConstants.FragmentCodes;
 import com.ralrara.android.bypostframework.common.common.constants.WebConstants;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.model.BypostAuthentication;
@@ -122,7 +123,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
                 getCostData();
             } else {
                 try {
-                    mActivity.pushFragmentByCode("Account", 102, null, true, true);
+                    mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null, true, true);
                 } catch (FragmentImplementationNotFoundException e) {
                     e.printStackTrace();
                 }

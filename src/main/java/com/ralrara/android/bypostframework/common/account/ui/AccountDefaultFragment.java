@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.R;
 import com.ralrara.android.bypostframework.common.account.model.CreditResponse;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
+import com.ralrara.android.bypostframework.common.common.constants.AppConstants.FragmentCodes;
 import com.ralrara.android.bypostframework.common.common.constants.WebConstants;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.model.LoginResponse;
@@ -76,7 +77,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 				InternetUtil.showErrorDialog(getActivity(), false);
 		} else {
 			try {
-				mActivity.pushFragmentByCode("Account", 102, null, true,true);
+				mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null, true,true);
 			} catch (FragmentImplementationNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -155,7 +156,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 	 */
 	private void editAccountFragment() {
 		try {
-			mActivity.pushFragmentByCode("Account", 111, null, true,true);
+			mActivity.pushFragmentByCode("Account", FragmentCodes.PROFILE_EDIT_ACCOUNT_FRAGMENT, null, true,true);
 		} catch (FragmentImplementationNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -164,7 +165,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 	private void pushViewOrderFragment(){
 		if (InternetUtil.isInternetOn(getActivity())) {
 			try {
-				mActivity.pushFragmentByCode("Account", 103, null, true,true);
+				mActivity.pushFragmentByCode("Account", FragmentCodes.ORDER_HISTORY_FRAGMENT, null, true,true);
 			} catch (FragmentImplementationNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -298,7 +299,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 	 */
 	protected void addCreditFragment() {
 		try {
-			mActivity.pushFragmentByCode("Account", 107, null, true,true);
+			mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_ADD_CREDIT_FRAGMENT, null, true,true);
 		} catch (FragmentImplementationNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -353,7 +354,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 									// Actions to be performed on successful Logout service
 									clearAllSavedData();
 									try {
-										mActivity.pushFragmentByCode("Account", 102, null, true,false);
+										mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null, true,false);
 									} catch (FragmentImplementationNotFoundException e) {
 										e.printStackTrace();
 									}
@@ -468,7 +469,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 								if (result.getResponseDescription().equals("User session not valid")) {
 									SharedPrefrenceManager.getInstance(getActivity()).setSessionToSharedPrefrences(null);
 									try {
-										mActivity.pushFragmentByCode("Account", 102, null, true,false);
+										mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null, true,false);
 									} catch (FragmentImplementationNotFoundException e) {
 										e.printStackTrace();
 									}

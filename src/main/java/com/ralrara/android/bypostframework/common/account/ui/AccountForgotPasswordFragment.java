@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.R;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
+import com.ralrara.android.bypostframework.common.common.constants.AppConstants.FragmentCodes;
 import com.ralrara.android.bypostframework.common.common.model.LoginResponse;
 import com.ralrara.android.bypostframework.common.common.services.VolleyErrorHelper;
 import com.ralrara.android.bypostframework.common.common.services.VolleyUtils;
@@ -57,7 +58,7 @@ public class AccountForgotPasswordFragment extends BaseFragment implements
 			// throws, only the stack trace is printed and this screen stays popped.
 			mActivity.popFragments();
 			try {
-				mActivity.pushFragmentByCode("Account", 102, null,
+				mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null,
 						true, true);
 			} catch (FragmentImplementationNotFoundException e) {
 				e.printStackTrace();

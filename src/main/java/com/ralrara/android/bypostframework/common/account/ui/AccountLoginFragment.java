@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.R;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
+import com.ralrara.android.bypostframework.common.common.constants.AppConstants.FragmentCodes;
 import com.ralrara.android.bypostframework.common.common.constants.WebConstants;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.model.LoginResponse;
@@ -64,7 +65,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
 		} else if (id == R.id.iv_login_back_button) {
 			mActivity.popFragments();
 		} else {
-			int code = id == R.id.btn_login_register ? 104 : id == R.id.btn_login_forgot_password ? 105 : 106;
+			int code = id == R.id.btn_login_register ? FragmentCodes.ACCOUNT_SIGN_UP_FRAGMENT : id == R.id.btn_login_forgot_password ? FragmentCodes.ACCOUNT_FORGOT_PASSWORD_FRAGMENT : FragmentCodes.ACCOUNT_COUNTRY_CURRENCY_FRAGMENT;
 			try {
 				mActivity.pushFragmentByCode("Account", code, null, true, true);
 			} catch (FragmentImplementationNotFoundException e) {

@@ -31,6 +31,7 @@ import com.ralrara.android.bypostframework.common.account.model.Country;
 import com.ralrara.android.bypostframework.common.account.model.CountryResponse;
 import com.ralrara.android.bypostframework.common.account.model.CurrencyResponse;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
+import com.ralrara.android.bypostframework.common.common.constants.AppConstants.FragmentCodes;
 import com.ralrara.android.bypostframework.common.common.constants.WebConstants;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.model.SignUpRequest;
@@ -147,7 +148,7 @@ public class AccountSignUpFragment extends BaseFragment implements
 			try {
 				// The terms link is matched by resource id because no field holds it; code 110 is
 				// pushed on the account stack.
-				mActivity.pushFragmentByCode("Account", 110, null, true, true);
+				mActivity.pushFragmentByCode("Account", FragmentCodes.TERMS_AND_CONDITION_FRAGMENT, null, true, true);
 			} catch (FragmentImplementationNotFoundException e) {
 				e.printStackTrace();
 

@@ -31,6 +31,7 @@ import com.ralrara.android.bypostframework.common.account.model.Currency;
 import com.ralrara.android.bypostframework.common.account.model.CurrencyResponse;
 import com.ralrara.android.bypostframework.common.account.model.ProfileResponse;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
+import com.ralrara.android.bypostframework.common.common.constants.AppConstants.FragmentCodes;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.model.ByPostAuthClass;
 import com.ralrara.android.bypostframework.common.common.model.BypostAuthentication;
@@ -121,7 +122,7 @@ public class ProfileEditAccountFragment extends BaseFragment implements View.OnC
             try{
                 // With no stored session, this hands over to the "Account" screen instead of
                 // loading a profile.
-                mActivity.pushFragmentByCode("Account", 102, null,true,true);
+                mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_LOGIN_FRAGMENT, null,true,true);
             }catch(FragmentImplementationNotFoundException e){
                 e.printStackTrace();
             }

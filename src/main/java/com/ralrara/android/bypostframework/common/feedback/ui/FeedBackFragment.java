@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.R;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
+import com.ralrara.android.bypostframework.common.common.constants.AppConstants.FragmentCodes;
 import com.ralrara.android.bypostframework.common.common.constants.WebConstants;
 import com.ralrara.android.bypostframework.common.common.manager.SharedPrefrenceManager;
 import com.ralrara.android.bypostframework.common.common.model.LoginResponse;
@@ -46,7 +47,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onClick(View v) {
             try {
-                mActivity.pushFragmentByCode("Account", 101, null, true, true);
+                mActivity.pushFragmentByCode("Account", FragmentCodes.ACCOUNT_FRAGMENT, null, true, true);
             } catch (FragmentImplementationNotFoundException e) {
                 e.printStackTrace();
             }
@@ -184,7 +185,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
         try {
             // Cleared before navigating so the box is empty if this screen is shown again.
             feedbackEditText.setText("");
-            mActivity.pushFragmentByCode("FeedBack", 109, null, true, true);
+            mActivity.pushFragmentByCode("FeedBack", FragmentCodes.FEEDBACK_SENT_FRAGMENT, null, true, true);
         } catch (FragmentImplementationNotFoundException e) {
             e.printStackTrace();
         }
