@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.account.model.CreditResponse;
@@ -182,7 +183,7 @@ public class FeedBackSentFragment extends BaseFragment implements View.OnClickLi
             params.put("appId", "YOUR_APP_ID");
 
             try {
-                utils.httpUtillWithSession(getActivity(), 1, mRequestUrl, params, CreditResponse.class, new Response.Listener<CreditResponse>() {
+                utils.httpUtillWithSession(getActivity(), Request.Method.POST, mRequestUrl, params, CreditResponse.class, new Response.Listener<CreditResponse>() {
                     @Override
                     public void onResponse(CreditResponse response) {
                         mProgressDialog.dismiss();

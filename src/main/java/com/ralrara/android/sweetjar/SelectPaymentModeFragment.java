@@ -41,6 +41,7 @@ import com.ralrara.android.sweetjar.model.requests.ShippingAddress;
 import com.ralrara.android.sweetjar.model.requests.SweetJarOrderRequest;
 import com.google.gson.Gson;
 import com.talrono.android.api.data.Receipt;
+import com.talrono.android.library.CardPaymentActivity;
 import com.talrono.android.library.JudoSDKManager;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.paypal.android.sdk.payments.PayPalPayment;
@@ -171,10 +172,9 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
         // ANDROID_ID is used as the customer reference, so every payment from the same device
         // carries the same reference.
         String customerRef = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
-        final String judoid = "YOUR_JUDO_ID";
 
         Intent intent = JudoSDKManager.makeAPayment(getActivity(),
-                judoid,
+                SweetJarAppConstants.Judo.JUDO_ID,
                 mCurrencyCode,
                 amount,
                 reference,
@@ -262,12 +262,12 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
         } else if (resultCode == Activity.RESULT_CANCELED) {
             CommonHandler.showToast(getActivity(), "Payment unsuccessful");
             Log.i("Payment status", "The user canceled.");
-        } else if (resultCode == 2) {
+        } else if (resultCode == CardPaymentActivity.RESULT_PAYMENT_ERROR) {
             if (getActivity() != null) {
                 CommonHandler.showToast(getActivity(), "Payment unsuccessful");
             }
             Log.i("Payment status", "An invalid payment was submitted. Please see the docs.");
-        } else if (resultCode == 2) {
+        } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
             if (getActivity() != null) {
                 CommonHandler.showToast(getActivity(), "Payment unsuccessful");
             }
@@ -328,7 +328,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             Log.i("Payment status", "The user canceled.");
-        } else if (resultCode == 2) {
+        } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
             Log.i("Payment status", "An invalid payment was submitted. Please see the docs.");
         }
     }

@@ -15,8 +15,7 @@ public class SweetJarSharedPrefUtils {
     private static SweetJarSharedPrefUtils mInstance;
 
     private SweetJarSharedPrefUtils(Context pContext) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        mSharedPreferences = pContext.getSharedPreferences(SweetJarAppConstants.SharedPreferenceConstant.SweetJar_APP_PREFERENCE, 0);
+        mSharedPreferences = pContext.getSharedPreferences(SweetJarAppConstants.SharedPreferenceConstant.SweetJar_APP_PREFERENCE, Context.MODE_PRIVATE);
     }
 
     /**

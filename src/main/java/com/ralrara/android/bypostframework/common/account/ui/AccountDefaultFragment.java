@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralrara.android.bypostframework.common.R;
@@ -179,7 +180,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 		// If the result is from paypal then parse it
 		ByPostService<PaymentConfirmationResponseFormBypostServer> utils = new ByPostService<PaymentConfirmationResponseFormBypostServer>();
 		if (resultCode == Activity.RESULT_OK && data != null) {
-			PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+			PaymentConfirmation confirm = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
 			if (confirm != null) {
 				try {
 					Log.i("Payment status", confirm.toJSONObject().toString(4));
@@ -189,7 +190,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 					SharedPrefrenceManager.getInstance(getActivity()).getSessionFromSharedPrefrences();
 					String urlString = WebConstants.BYPOST_BASE_URL + "paypalVerification";
 					final ProgressDialog mProgressDialog = ProgressDialog.show(getActivity(), "", "Loading...");
-					utils.httpUtillWithSession(getActivity(), 1, urlString, getParams(paypalPaymentResponse), PaymentConfirmationResponseFormBypostServer.class,
+					utils.httpUtillWithSession(getActivity(), Request.Method.POST, urlString, getParams(paypalPaymentResponse), PaymentConfirmationResponseFormBypostServer.class,
 							new Response.Listener<PaymentConfirmationResponseFormBypostServer>() {
 
 								@Override
@@ -224,7 +225,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 			}
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			Log.i("Payment status", "The user canceled.");
-		} else if (resultCode == 2) {
+		} else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
 			Log.i("Payment status", "An invalid payment was submitted. Please see the docs.");
 		}
 	}
@@ -312,9 +313,9 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 				mPaypalValueAddCredit = paypalValue;
 				try {
 					BigDecimal amount = new BigDecimal(paypalValue.getAmount() * paypalValue.getQuantity());
-					PayPalPayment payment = new PayPalPayment(amount, paypalValue.getCurrencyCode(), "Buy " + paypalValue.getQuantity() + " postcard credits ", "sale");
+					PayPalPayment payment = new PayPalPayment(amount, paypalValue.getCurrencyCode(), "Buy " + paypalValue.getQuantity() + " postcard credits ", PayPalPayment.PAYMENT_INTENT_SALE);
 					Intent intent = new Intent(getActivity(), PaymentActivity.class);
-					intent.putExtra("com.paypal.android.sdk.payment", payment);
+					intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
 					startActivityForResult(intent, 0);
 					Log.i("Result", paypalValue.toString());
 					CommonHandler.showToast(getActivity(), paypalValue.toString());
@@ -343,7 +344,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 				final ProgressDialog mProgressDialog = ProgressDialog.show(getActivity(), "", "Loading.....");
 
 				try {
-					utils.httpUtillWithSession(getActivity(), 1, mRequestUrl, params, LoginResponse.class, new Response.Listener<LoginResponse>() {
+					utils.httpUtillWithSession(getActivity(), Request.Method.POST, mRequestUrl, params, LoginResponse.class, new Response.Listener<LoginResponse>() {
 
 						@Override
 						public void onResponse(LoginResponse result) {
@@ -451,7 +452,7 @@ public class AccountDefaultFragment extends BaseFragment implements View.OnClick
 			params.put("appId", mActivity.getAppId());
 
 			try {
-				utils.httpUtillWithSession(getActivity(), 1, mRequestUrl, params, CreditResponse.class, new Response.Listener<CreditResponse>() {
+				utils.httpUtillWithSession(getActivity(), Request.Method.POST, mRequestUrl, params, CreditResponse.class, new Response.Listener<CreditResponse>() {
 
 					@Override
 					public void onResponse(CreditResponse result) {
