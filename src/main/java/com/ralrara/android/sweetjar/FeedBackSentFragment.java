@@ -192,7 +192,7 @@ public class FeedBackSentFragment extends BaseFragment implements View.OnClickLi
                         if (response.getRequestSuccessful()) {
                             tvCredits.setText(String.valueOf(response.getCreditBalance()));
                         } else {
-                            tvCredits.setText(String.valueOf("0"));
+                            tvCredits.setText("0");
                             CommonHandler.showAlertDialog(getActivity(), response.getResponseDescription());
                         }
                     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.ralrara.android.bypostframework.common.base.BaseFragment;
 import com.ralrara.android.sweetjar.adapter.ImageAdapter;
 import com.ralrara.android.sweetjar.model.Order;
-import com.ralrara.android.sweetjar.model.OrderItem;
 import com.ralrara.android.sweetjar.model.ShippingAddress;
 import com.ralrara.android.sweetjar.model.SweetList;
 import com.google.gson.Gson;
@@ -78,9 +77,9 @@ public class OrderHistoryDetailFragment extends BaseFragment implements View.OnC
             for(int i = 0; i< mOrder.getOrderItems().size(); i++) {
                 // Example: quantity 2 of product A and 1 of product B give the entries A, A, B. An
                 // item with quantity 0 adds nothing.
-                for(int j = 0; j<((OrderItem) mOrder.getOrderItems().get(i)).getQuantity(); j++) {
+                for(int j = 0; j<mOrder.getOrderItems().get(i).getQuantity(); j++) {
                     SweetList sweetList = new SweetList();
-                    sweetList.setProductId(((OrderItem) mOrder.getOrderItems().get(i)).getProductId());
+                    sweetList.setProductId(mOrder.getOrderItems().get(i).getProductId());
                     mSelectedSweetList.add(sweetList);
                 }
             }
@@ -154,7 +153,7 @@ public class OrderHistoryDetailFragment extends BaseFragment implements View.OnC
             // whatever text the view already holds, with one space between.
             if (addressData.getRecipientLastName() != null
                     && !addressData.getRecipientLastName().equals("")) {
-                String name = (String) mTxtRecipientName.getText().toString();
+                String name = mTxtRecipientName.getText().toString();
                 mTxtRecipientName.setText(name + " " + addressData.getRecipientLastName());
             }
             if (addressData.getAddressLine1() != null

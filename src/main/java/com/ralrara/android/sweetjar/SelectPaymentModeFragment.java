@@ -109,7 +109,6 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
             try {
 
                 Bundle bundle = new Bundle();
-                bundle = new Bundle();
                 bundle.putInt("fragment_mode", SweetJarFragmentCodes.SELECT_PAYMENT_MODE_FRAGMENT);
                 mActivity.pushFragmentByCode("Account", SweetJarFragmentCodes.ACCOUNT_LOGIN_FRAGMENT, bundle, true, true);
 

@@ -148,7 +148,6 @@ public class SplashActivity extends Activity {
                 clearCache();
                 getCountryCodeServiceCall();
                 getCurrencyServiceCall();
-                new Gson();
                 getSweetServiceCall();
                 // The sync time is saved when the calls are issued, not when they succeed.
                 String current = df.format(new Date());
@@ -198,7 +197,7 @@ public class SplashActivity extends Activity {
         classAuth.setBypostAuthentication(auth);
         final Gson gson = new Gson();
         String request = gson.toJson(classAuth);
-        Log.i("Request", request.toString());
+        Log.i("Request", request);
         try {
             service.httpUtilJSOnStringBody(this, com.android.volley.Request.Method.POST, SweetJarWebConstants.SWEETJAR_SWEETS, null, SweetListResponse.class, request, false, new Response.Listener<SweetListResponse>() {
                 @Override

@@ -492,7 +492,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
         double cost = Double.valueOf(String.valueOf(mAmountPerCreditTextView.getText()).replace(currencyCodeSymbol, "").trim());
         // The formatted value is parsed back with Double.valueOf, so it needs a '.' decimal separator
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        String strCost = df.format((double) mPaymentInfo.getQuantity() * cost);
+        String strCost = df.format(mPaymentInfo.getQuantity() * cost);
         // For example, a quantity of 3 at 0.85 formats as "2.55" and is sent as 2.55.
         double credits = Double.valueOf(strCost);
         paymentDetails.setAmount(credits);

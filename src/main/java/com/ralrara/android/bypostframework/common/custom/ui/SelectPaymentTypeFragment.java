@@ -26,6 +26,7 @@ import com.ralrara.android.bypostframework.common.common.services.ByPostService;
 import com.ralrara.android.bypostframework.common.common.util.CommonHandler;
 import com.ralrara.android.bypostframework.common.common.util.InternetUtil;
 import com.talrono.android.api.data.Receipt;
+import com.talrono.android.library.CardPaymentActivity;
 import com.talrono.android.library.JudoSDKManager;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.paypal.android.sdk.payments.PayPalPayment;
@@ -192,7 +193,7 @@ public class SelectPaymentTypeFragment extends BaseFragment implements View.OnCl
                 Log.d(TAG, "Payment Cancelled");
                 Toast.makeText(context, "Payment Cancelled", Toast.LENGTH_SHORT).show();
                 break;
-            case 2:
+            case CardPaymentActivity.RESULT_PAYMENT_ERROR:
                 // A problem occurred making the payment
                 Log.e(TAG, "Payment Error");
                 Toast.makeText(context, "Payment Error", Toast.LENGTH_SHORT).show();
@@ -337,8 +338,7 @@ public class SelectPaymentTypeFragment extends BaseFragment implements View.OnCl
 
     }
 
-    public void getAddCreditServiceResult(PaypalValueAddCredit result) {
-        PaypalValueAddCredit paymentInfo = result;
+    public void getAddCreditServiceResult(PaypalValueAddCredit paymentInfo) {
         if (paymentInfo != null) {
             if (paymentInfo.isRequestSuccessful()) {
                 try {

@@ -144,7 +144,7 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
                 				// Only an explicit requestSuccessful of true counts as sent. Any
                 				// other reply shows the server's own description, and an empty one
                 				// the server issue message.
-                				if (response != null && response.getRequestSuccessful() == true) {
+                				if (response != null && response.getRequestSuccessful()) {
                 					feedbackResponseHandler(response);
                 				} else {
                 					CommonHandler.showAlertDialog(getActivity(),
