@@ -195,8 +195,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             } else {
                 // A new line uses up the rest of the current 31-character line. A line that
                 // has just filled its 31 characters has no rest, while an empty line costs 31.
-                int remender = characterCount % 31;
-                int newLineValue = (characterCount > 0 && remender == 0) ? 0 : 31 - remender;
+                int remainder = characterCount % 31;
+                int newLineValue = (characterCount > 0 && remainder == 0) ? 0 : 31 - remainder;
                 mCharactersCount = mCharactersCount + newLineValue;
                 characterCount = 0;
             }

@@ -92,7 +92,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
         initView();
         Locale current = getResources().getConfiguration().locale;
         // The locale's currency replaces the "GBP" default before any price arrives. It decides
-        // which unit price is picked at 416 and which currency code goes to PayPal, Judo and the
+        // which unit price getUnitPriceForSweetJar picks and which currency code goes to PayPal, Judo and the
         // order request. A locale with no supported country keeps "GBP".
         try {
             mCurrencyCode = Currency.getInstance(current).getCurrencyCode();
@@ -101,7 +101,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
 
 
         // Prices and credit are only fetched while a session exists. Without one the account
-        // screen is pushed with fragment_mode in the bundle, and CurrencyBalance stays 0.
+        // screen is pushed with fragment_mode in the bundle, and mCurrencyPrice stays 0.
         if (SharedPrefrenceManager.getInstance(getActivity()).getSessionFromSharedPrefrences() != null) {
             getUserCreditBalance();
             getUnitPriceForSweetJar();
@@ -127,8 +127,8 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
             talroNo.setOnClickListener(this);
             Button payByCredit = (Button) getView().findViewById(R.id.btn_payment_gateway_credit_point);
             payByCredit.setOnClickListener(this);
-            Button papByPaypal = (Button) getView().findViewById(R.id.btn_payment_gateway_PayPal);
-            papByPaypal.setOnClickListener(this);
+            Button payByPaypal = (Button) getView().findViewById(R.id.btn_payment_gateway_PayPal);
+            payByPaypal.setOnClickListener(this);
         }
     }
 
@@ -136,13 +136,13 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
     //region paypal
     public void makePaymentByPayPal() {
         try {
-            // CurrencyBalance stays 0 until the unit-price response holds an entry for
+            // mCurrencyPrice stays 0 until the unit-price response holds an entry for
             // mCurrencyCode. This check therefore blocks paying before the price has loaded, or
             // when no price exists for the locale's currency.
-            if (CurrencyBalance != 0) {
+            if (mCurrencyPrice != 0) {
                 // The BigDecimal built from the int is exact, so a unit price of 12 is charged as
                 // 12 in mCurrencyCode.
-                BigDecimal bigDecimal = new BigDecimal(CurrencyBalance);
+                BigDecimal bigDecimal = new BigDecimal(mCurrencyPrice);
                 PayPalPayment payment = new PayPalPayment(bigDecimal, mCurrencyCode, "Buy 1Sweet Jar ", PayPalPayment.PAYMENT_INTENT_SALE);
                 Intent intent = new Intent(getActivity(), PaymentActivity.class);
                 intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
@@ -214,7 +214,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
             if (receipt != null) {
                 // The confirmation is passed as null here, so the request builder must take its
                 // Judo branch for JUDO_PAYMENT.
-                final SweetJarOrderRequest paymentJson = getPaypalPaymentResponse(null, receipt, JUDO_PAYMENT);
+                final SweetJarOrderRequest paymentJson = getOrderRequest(null, receipt, JUDO_PAYMENT);
                 try {
                     Log.i("Payment status", receipt.toString());
                     if (InternetUtil.isInternetOn(getActivity())) {
@@ -282,7 +282,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
         if (resultCode == Activity.RESULT_OK) {
             PaymentConfirmation confirm = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
             if (confirm != null) {
-                final SweetJarOrderRequest paymentJson = getPaypalPaymentResponse(confirm, null, PAYPAL_PAYMENT);
+                final SweetJarOrderRequest paymentJson = getOrderRequest(confirm, null, PAYPAL_PAYMENT);
                 try {
                     // toJSONObject().toString(4) pretty-prints with an indent of four spaces. It
                     // is the call that can throw the JSONException caught below.
@@ -345,7 +345,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
 
 
     //region payment request creator
-    private SweetJarOrderRequest getPaypalPaymentResponse(PaymentConfirmation confirmation, Receipt receipet, int paymentmode) {
+    private SweetJarOrderRequest getOrderRequest(PaymentConfirmation confirmation, Receipt receipt, int paymentmode) {
         SweetJarOrderRequest paymentJson = new SweetJarOrderRequest();
         BypostAuthentication bypostAuthentication = new BypostAuthentication();
         bypostAuthentication.setAppId("YOUR_APP_ID");
@@ -353,7 +353,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
 
 
         PaymentDetails paymentDetails = new PaymentDetails();
-        paymentDetails.setAmount((double) CurrencyBalance);
+        paymentDetails.setAmount((double) mCurrencyPrice);
         paymentDetails.setCurrencyCode(mCurrencyCode);
 
         if (paymentmode == PAYPAL_PAYMENT) {
@@ -362,8 +362,8 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
             paymentDetails.setEnvironment(confirmation.getEnvironment());
         } else {
             paymentDetails.setPaymentMethod("Talrono");
-            paymentDetails.setConsumerToken(receipet.getConsumerToken());
-            paymentDetails.setReceiptId(receipet.getReceiptId());
+            paymentDetails.setConsumerToken(receipt.getConsumerToken());
+            paymentDetails.setReceiptId(receipt.getReceiptId());
             // The environment string for Judo follows WebConstants.isProductionSetting: "live"
             // when it is set, "sandbox" when it is not.
             if (WebConstants.isProductionSetting) {
@@ -425,8 +425,8 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
                 if (InternetUtil.isInternetOn(getActivity())) {
                     // The amount goes to Judo as the decimal text of the integer unit price, so 12
                     // is sent as "12". As for PayPal, nothing is paid before a price has loaded.
-                    if (CurrencyBalance != 0) {
-                        makePaymentByJudo(CurrencyBalance + "", "123456123456");
+                    if (mCurrencyPrice != 0) {
+                        makePaymentByJudo(mCurrencyPrice + "", "123456123456");
                     } else {
                         CommonHandler.showAlertDialog(getActivity(), "Some thing went wrong please try again");
                     }
@@ -458,8 +458,8 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
     //endregion
 
     //region unit price
-    int CreditBalance = 0;
-    int CurrencyBalance = 0;
+    int mCreditPrice = 0;
+    int mCurrencyPrice = 0;
 
 
     /**
@@ -485,25 +485,25 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
                         // once, the later entry wins.
                         for (int i = 0; i < response.getUnitPrices().size(); i++) {
                             if (response.getUnitPrices().get(i).getCurrencyCode().equals(mCurrencyCode)) {
-                                CurrencyBalance = response.getUnitPrices().get(i).getUnitPrice();
+                                mCurrencyPrice = response.getUnitPrices().get(i).getUnitPrice();
 
                             }
                             if (response.getUnitPrices().get(i).getCurrencyCode().equals("BYP")) {
-                                CreditBalance = response.getUnitPrices().get(i).getUnitPrice();
+                                mCreditPrice = response.getUnitPrices().get(i).getUnitPrice();
                                 // The "BYP" price is also saved to shared preferences as a string,
                                 // so 40 is stored as "40".
                                 SharedPrefrenceManager.getInstance(getActivity()).setUnitPriceOfProductToSharedPrefrences("" + response.getUnitPrices().get(i).getUnitPrice());
                             }
 
                             if (getView() != null) {
-                                TextView creditBalance = (TextView) getView().findViewById(R.id.txv_payment_gateway_credit_price);
-                                creditBalance.setText(CreditBalance + " Credits");
+                                TextView creditPrice = (TextView) getView().findViewById(R.id.txv_payment_gateway_credit_price);
+                                creditPrice.setText(mCreditPrice + " Credits");
                                 TextView donateText = (TextView) getView().findViewById(R.id.txv_payment_gateway_or);
                                 donateText.setText("or");
-                                creditBalance = (TextView) getView().findViewById(R.id.txv_payment_gateway_currency_price);
+                                TextView currencyPrice = (TextView) getView().findViewById(R.id.txv_payment_gateway_currency_price);
                                 // The price gets the currency's symbol as a prefix when one is
                                 // known, so it reads "£12", or just "12" when no symbol is known.
-                                creditBalance.setText((getCurrencySymbolMap().containsKey(mCurrencyCode) ? getCurrencySymbolMap().get(mCurrencyCode) : "") + CurrencyBalance);
+                                currencyPrice.setText((getCurrencySymbolMap().containsKey(mCurrencyCode) ? getCurrencySymbolMap().get(mCurrencyCode) : "") + mCurrencyPrice);
                                 TextView payText = (TextView) getView().findViewById(R.id.txv_payment_gateway_ppinclude);
                                 payText.setText("P&P included");
 
@@ -527,7 +527,7 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
 
     /**
      * This builds a map from currency code to symbol over every installed locale. The map is
-     * rebuilt on each call, and 431 calls it twice for every loop pass. When several locales share
+     * rebuilt on each call, and the unit-price loop calls it twice for every pass. When several locales share
      * a currency code, the last one put decides the symbol.
      */
     private Map<String, String> getCurrencySymbolMap() {

@@ -67,8 +67,8 @@ public class SweetHaveBeevSendFragment extends BaseFragment implements View.OnCl
 			SharedPrefrenceManager.getInstance(getActivity()).setMessageToSharedPrefrences(null);
 			SharedPrefrenceManager.getInstance(getActivity()).setSelectedSweetsToSharedPrefrences(null);
 			
-			ImageView switJar = (ImageView) getView().findViewById(R.id.btn_sweet_sent_sweet_jar);
-			switJar.setOnClickListener(this);
+			ImageView sweetJar = (ImageView) getView().findViewById(R.id.btn_sweet_sent_sweet_jar);
+			sweetJar.setOnClickListener(this);
 			
 			ImageView viewOrder = (ImageView) getView().findViewById(R.id.btn_sweet_sent_view_orders);
 			viewOrder.setOnClickListener(this);

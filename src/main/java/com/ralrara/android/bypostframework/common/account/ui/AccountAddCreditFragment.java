@@ -270,7 +270,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
             mCreditPointsTextView.setText("" + progress);
             mTotalCreditAmountTextView.setText(currencyCodeSymbol + df.format(Double.parseDouble(titleCostText)));
             // Set from the double's own string form, so it always uses '.'. onBuyPressed and
-            // getPaypalPaymentResponse parse it back with Double.valueOf.
+            // getAddCreditRequest parse it back with Double.valueOf.
             mAmountPerCreditTextView.setText(currencyCodeSymbol + costPerCredit);
             // Saved = count × (tier 0 price − current tier price), rounded once to two places. A whole
             // amount shows without decimals (10 credits at 1.00 against 0.80 shows "2"), any other
@@ -321,7 +321,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
      * Starts the Paypal payment with the values returned by the add credit service
      */
     public void getAddCreditServiceResult(PaypalValueAddCredit paymentInfo) {
-        // Stored before the checks because getPaypalPaymentResponse later reads its quantity and
+        // Stored before the checks because getAddCreditRequest later reads its quantity and
         // currency when the PayPal result comes back.
         mPaymentInfo = paymentInfo;
         if (paymentInfo != null) {
@@ -375,7 +375,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
 
                 // The amount in this request is rebuilt from the per-credit label and the server's
                 // quantity, not from the PayPal confirmation.
-                AddcreditRequest addcreditRequest = getPaypalPaymentResponse(confirm);
+                AddcreditRequest addcreditRequest = getAddCreditRequest(confirm);
                 try {
                     // toString(4) can throw JSONException. It runs before the credit request, so
                     // that exception skips reporting the payment.
@@ -482,7 +482,7 @@ public class AccountAddCreditFragment extends BaseFragment implements View.OnCli
      * Builds the server request that records a confirmed PayPal payment: app credentials, amount,
      * currency, PayPal payment id and environment.
      */
-    private AddcreditRequest getPaypalPaymentResponse(PaymentConfirmation confirm) {
+    private AddcreditRequest getAddCreditRequest(PaymentConfirmation confirm) {
         AddcreditRequest paymentJson = new AddcreditRequest();
         BypostAuthentication bypostAuthentication = new BypostAuthentication();
 
