@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
     /**
      * Delay in milliseconds before startApplication runs.
      */
-    private final int SPLASH_DISPLAY_LENGHT = 3000;
+    private final int SPLASH_DISPLAY_LENGTH = 3000;
     private ProgressDialog mProgressDialog;
     private static final long INTERVAL = 1;
 
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
                 }
 
             }
-        }, SPLASH_DISPLAY_LENGHT);
+        }, SPLASH_DISPLAY_LENGTH);
     }
 
     private void startApplication() throws ParseException {
