@@ -379,16 +379,17 @@ public class SelectPaymentModeFragment extends BaseFragment implements View.OnCl
         // Without one, or without selected sweets, the order goes without them and the server's
         // refusal is shown.
         AddressData address = new Gson().fromJson(SharedPrefrenceManager.getInstance(getActivity()).getSavedAddressFromSharedPrefrences(), AddressData.class);
-        if (address != null) {
-            shippingAddress.setRecipientFirstName(address.getRecipientName());
-            shippingAddress.setAddressLine1(address.getAddressLine1());
-            shippingAddress.setAddressLine2(address.getAddressLine2());
-            shippingAddress.setCity(address.getTownCity());
-            shippingAddress.setRegion(address.getCounty());
-            shippingAddress.setCountry(address.getCountry());
-            shippingAddress.setRecipientFirstName(address.getRecipientName());
-            shippingAddress.setPostalCode(address.getPostcode());
+        if (address == null) {
+            address = new AddressData();
         }
+        shippingAddress.setRecipientFirstName(address.getRecipientName());
+        shippingAddress.setAddressLine1(address.getAddressLine1());
+        shippingAddress.setAddressLine2(address.getAddressLine2());
+        shippingAddress.setCity(address.getTownCity());
+        shippingAddress.setRegion(address.getCounty());
+        shippingAddress.setCountry(address.getCountry());
+        shippingAddress.setRecipientFirstName(address.getRecipientName());
+        shippingAddress.setPostalCode(address.getPostcode());
 
         List<OrderItem> orderItemList = new ArrayList<>();
         SweetListResponse sweetResponse = new Gson().fromJson(SharedPrefrenceManager.getInstance(getActivity()).getSelectedSweetsFromSharedPreference(), SweetListResponse.class);
